@@ -1,0 +1,20 @@
+package cn.valviren.shiguangtujian
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import app.main.MainContentComposable
+
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        // The cast throws ClassCastException unless the manifest's application class is SgtjApp,
+        // which supplies the container.
+        val app = application as SgtjApp
+        setContent {
+            MainContentComposable(app.container, this@MainActivity)
+        }
+    }
+}
