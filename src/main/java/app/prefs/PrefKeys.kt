@@ -14,6 +14,7 @@ object PrefKeys {
     val bestScore = intPreferencesKey("best_score")
     val privacyAgreed = booleanPreferencesKey("privacy_agreed")
     val gamesSinceAd = intPreferencesKey("games_since_ad")
+    val roundCount = gamesSinceAd
     val themeMode = stringPreferencesKey("theme_mode")
     // 联机账号
     val authToken = stringPreferencesKey("auth_token")

@@ -8,14 +8,14 @@ object ContentValidator {
      * Defaults let a response missing code, msg or data still decode.
      */
     @Serializable
-    private data class ContentRulesResponse(
+    data class ContentRulesResponse(
         val code: Int = 0,
         val msg: String? = null,
         val data: ContentRulesData? = null,
     )
 
     @Serializable
-    private data class ContentRulesData(
+    data class ContentRulesData(
         val keywords: List<String> = emptyList(),
     )
 }

@@ -1,0 +1,4 @@
+// Compiled name of the ad slot as the collection's reward overlay receives it.
+package a4
+
+typealias c_2 = ads.Ad

@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK: names this package uses for the set in package ads.
+package app.ads
+
+typealias AdManager = ads.AdManager
+typealias AdRequest = ads.Ad
+typealias AdItem = ads.Ad
+typealias AdFailure = ads.AdResult.Failed

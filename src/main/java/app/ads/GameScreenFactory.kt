@@ -1,0 +1,126 @@
+package app.ads
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import app.animation.ComposableScope
+import app.extras.EmptyExtras
+import app.function.Action0
+import app.function.Action4
+import app.main.AppInitializer
+import app.navigation.BackStackEntry
+import app.navigation.NavigationController
+import app.owner.LocalOwner
+import app.profile.ScoreViewModel
+import app.species.ui.AdsViewModel
+import app.state.ScreenState
+import app.ui.compose.ComposeScreens
+import app.ui.state.StateScreens
+import app.util.ViewModels
+import app.view.*
+import app.view.ComposerDefaults
+
+/**
+ * Branch 0 builds the ads screen and branch 1 the score screen. Any other branch needs the first
+ * constructor, because that path casts obj to ScreenState.
+ */
+class GameScreenFactory : Action4<ComposableScope, BackStackEntry, Composer, Int, Unit> {
+    val branch: Int
+    val obj: Any
+    val navController: NavigationController
+
+    constructor(state: ScreenState, navController: NavigationController) {
+        branch = 2
+        obj = state
+        this.navController = navController
+    }
+
+    constructor(navController: NavigationController, initializer: AppInitializer, branch: Int) {
+        this.branch = branch
+        this.navController = navController
+        obj = initializer
+    }
+
+    override fun compose(
+        scope: ComposableScope,
+        entry: BackStackEntry,
+        composer: Composer,
+        changed: Int,
+    ) {
+        when (branch) {
+            0 -> {
+                val factory = ViewModelFactory(obj as AppInitializer, 3)
+                // Both view-model lookups use this same group key. Every start must be paired with
+                // an end, or the composer's slots go out of step.
+                composer.startReplaceableGroup(1729797275)
+                val owner = LocalOwner.current(composer)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                // The owner's default creation extras are used when it offers them. Otherwise
+                // empty extras are passed.
+                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else EmptyExtras.INSTANCE
+                val model = ViewModels.get(AdsViewModel::class, owner, factory, extras, composer)
+                composer.end(false)
+                val vm = model as AdsViewModel
+                composer.startReplaceGroup(1816288114)
+                val controllerChanged = composer.changed(navController)
+                var remembered = composer.rememberedValue()
+                // The back action is rebuilt only when navController changes or the slot is empty,
+                // so recompositions reuse the same instance.
+                if (controllerChanged || remembered === ComposerDefaults.EMPTY) {
+                    remembered = NavigationAction(navController, 5)
+                    composer.updateRememberedValue(remembered)
+                }
+                val onBack = remembered as Action0
+                composer.end(false)
+                ComposeScreens.adsScreen(vm, onBack, composer, 8)
+            }
+            1 -> {
+                val args = entry.arguments
+                // The value is -1 only when the entry carries no arguments.
+                val points = args?.getInt("score") ?: -1
+                val factory = ViewModelFactory(obj as AppInitializer, 4)
+                composer.startReplaceableGroup(1729797275)
+                val owner = LocalOwner.current(composer)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else EmptyExtras.INSTANCE
+                val model = ViewModels.get(ScoreViewModel::class, owner, factory, extras, composer)
+                composer.end(false)
+                val vm = model as ScoreViewModel
+                composer.startReplaceGroup(1816303154)
+                val controllerChanged = composer.changed(navController)
+                var remembered = composer.rememberedValue()
+                if (controllerChanged || remembered === ComposerDefaults.EMPTY) {
+                    remembered = NavigationAction(navController, 6)
+                    composer.updateRememberedValue(remembered)
+                }
+                val onBack = remembered as Action0
+                composer.end(false)
+                ComposeScreens.scoreScreen(vm, points, onBack, composer, 0)
+            }
+            else -> {
+                val state = obj as ScreenState
+                composer.startReplaceGroup(1816327570)
+                val controllerChanged = composer.changed(navController)
+                var rememberedFirst = composer.rememberedValue()
+                val empty = ComposerDefaults.EMPTY
+                if (controllerChanged || rememberedFirst === empty) {
+                    rememberedFirst = NavigationAction(navController, 11)
+                    composer.updateRememberedValue(rememberedFirst)
+                }
+                val firstAction = rememberedFirst as Action0
+                composer.end(false)
+                // The second action gets its own group so its remembered slot stays separate from
+                // the first.
+                composer.startReplaceGroup(1816329717)
+                val controllerChangedAgain = composer.changed(navController)
+                var rememberedSecond = composer.rememberedValue()
+                if (controllerChangedAgain || rememberedSecond === empty) {
+                    rememberedSecond = NavigationAction(navController, 12)
+                    composer.updateRememberedValue(rememberedSecond)
+                }
+                val secondAction = rememberedSecond as Action0
+                composer.end(false)
+                StateScreens.stateScreen(state, firstAction, secondAction, composer, 0)
+            }
+        }
+    }
+
+}

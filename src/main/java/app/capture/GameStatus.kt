@@ -1,0 +1,5 @@
+package app.capture
+
+enum class GameStatus { READY, PLAYING, OVER }
+
+typealias GameState = GameStatus

@@ -1,0 +1,3 @@
+package app.capture.engine
+
+typealias CaptureTarget = app.game.CatchResult

@@ -1,0 +1,5 @@
+package app.collection
+
+object ListUtil {
+    fun <T> last(list: List<T>): T = list.last()
+}

@@ -1,0 +1,3 @@
+package app.display
+
+typealias DisplayMode = app.theme.ThemeMode

@@ -1,0 +1,3 @@
+package app.game
+
+typealias SectionType = app.theme.ThemeMode

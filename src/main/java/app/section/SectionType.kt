@@ -1,0 +1,3 @@
+package app.section
+
+typealias SectionType = app.theme.ThemeMode

@@ -1,0 +1,3 @@
+package app.species
+
+typealias BoardItem = app.game.GameItem

@@ -1,0 +1,3 @@
+package app.view
+
+typealias MutableFlag = androidx.compose.runtime.MutableState<Boolean>

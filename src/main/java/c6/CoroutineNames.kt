@@ -1,0 +1,6 @@
+// Compiled names of kotlin.coroutines, pointed at the real declarations.
+package c6
+
+import kotlin.coroutines.Continuation
+
+typealias d_2 = Continuation<Any?>

@@ -1,0 +1,4 @@
+package cache
+
+/** The container's cache slot; nothing reads it yet. */
+class AppCache(val kind: Int)

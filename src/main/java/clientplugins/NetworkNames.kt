@@ -1,0 +1,8 @@
+// Compiled name of Ktor's HttpTimeout plugin, pointed at its public API.
+package clientplugins
+
+import io.ktor.client.plugins.HttpTimeout
+
+object TimeoutPlugin {
+    val plugin get() = HttpTimeout
+}

@@ -1,0 +1,4 @@
+package collection
+
+/** The collection view model as CollectionScreen names it. */
+typealias CollectionViewModel = app.species.ui.AdsViewModel

@@ -1,0 +1,3 @@
+package game
+
+typealias GameViewModel = app.capture.CaptureViewModel

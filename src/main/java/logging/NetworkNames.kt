@@ -1,0 +1,8 @@
+// Compiled name of Ktor's Logging plugin, pointed at its public API.
+package logging
+
+import io.ktor.client.plugins.logging.Logging
+
+object LoggingPlugin {
+    val plugin get() = Logging
+}

@@ -1,0 +1,4 @@
+package rank
+
+/** The leaderboard view model as RankScreen names it. */
+typealias RankViewModel = app.profile.ScoreViewModel

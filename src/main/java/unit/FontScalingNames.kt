@@ -1,0 +1,7 @@
+// Compiled member names of Compose ui-unit's FontScaleConverter, pointed at its public methods.
+package unit
+
+import fontscale.FloatConverter
+
+fun FloatConverter.convert(spValue: Float): Float = convertSpToDp(spValue)
+fun FloatConverter.toFloat(dpValue: Float): Float = convertDpToSp(dpValue)

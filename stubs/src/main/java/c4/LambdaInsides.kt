@@ -1,0 +1,10 @@
+// Stand-in for the libraries' internal gesture and collector lambdas at this compiled name, as the first commit's library fragments use them (inert).
+package c4
+
+import kotlinx.coroutines.CoroutineScope
+
+class g_2(private val collector: Any?, private val kind: Int)
+
+class e_2(a: Any?, b: Any?, c: Any?, kind: Int) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? = Unit
+}

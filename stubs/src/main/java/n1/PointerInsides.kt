@@ -1,0 +1,9 @@
+// Stand-in for Compose ui's internal pointer-input node and change at these compiled names, as the first commit's library fragments use them (inert).
+package n1
+
+/** A pointer-input node: [s] its block, [G0] awaits a gesture. */
+class e0(@JvmField val s: suspend (Any?) -> Any?) {
+    suspend fun G0(block: Any?): Any? = Unit
+}
+/** A pointer change at position [c]. */
+class u_2(@JvmField val c: Long)

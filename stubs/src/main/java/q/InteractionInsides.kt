@@ -1,0 +1,11 @@
+// Stand-in for Compose foundation's interaction source and interactions at these compiled names, as the first commit's library fragments use them (inert).
+package q
+
+/** An interaction source: [a] its interactions, [a] with an argument emits one. */
+class i_2(@JvmField val a: Any?) {
+    suspend fun a(interaction: Any?) = Unit
+}
+class k_2
+class h_2
+class f_2
+class g_2

@@ -1,0 +1,8 @@
+// Stand-in for Compose foundation's internal gesture detector lambda at this compiled name, as the first commit's library fragments use it (inert).
+package t3
+
+import kotlinx.coroutines.CoroutineScope
+
+class t_2(a: Any?, b: Any?, c: Any?, d: Any?) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? = Unit
+}

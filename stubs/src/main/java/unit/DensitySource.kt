@@ -1,0 +1,7 @@
+// Stands in for Compose ui-unit's Density under its compiled members: a() is density, p() is fontScale.
+package unit
+
+interface b_2 {
+    fun a(): Float
+    fun p(): Float
+}

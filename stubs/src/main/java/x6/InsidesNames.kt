@@ -1,0 +1,6 @@
+// Stand-in for kotlinx.coroutines' DisposableHandle at this compiled name, disposed with [a].
+package x6
+
+fun interface l0_2 {
+    fun a()
+}
