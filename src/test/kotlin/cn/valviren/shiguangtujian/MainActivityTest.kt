@@ -165,6 +165,15 @@ class MainActivityTest {
     }
 
     @Test
+    fun theLeaderboardListsThePostedScores() {
+        agree()
+        runBlocking { container.repository.submitRank("远山", 4321) }
+        tapText("排 行 榜")
+        waitFor("远山")
+        rule.onNodeWithText("4321").assertExists()
+    }
+
+    @Test
     fun checkingForUpdatesShowsTheNewVersion() {
         agree()
         openSettings()
