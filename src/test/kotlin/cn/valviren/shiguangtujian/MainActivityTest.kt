@@ -126,7 +126,10 @@ class MainActivityTest {
         rule.mainClock.advanceTimeBy(500)
         assertEquals(GameStatus.OVER, vm.playState.value)
         rule.onNodeWithText("本局结束").assertExists()
-        rule.onNodeWithText("返回首页").assertExists()
+        tapText("再来一局")
+        rule.mainClock.advanceTimeBy(500)
+        assertEquals(GameStatus.PLAYING, vm.playState.value)
+        assertEquals(0, vm.game.score)
     }
 
     @Test
