@@ -119,6 +119,7 @@ class MainActivityTest {
             if (vm.game.score == 0 && item != null) {
                 rule.onAllNodes(isRoot()).onFirst().performTouchInput { click(Offset(item.x, item.y)) }
             }
+            if (vm.game.score == 0) Thread.sleep(10)
             rule.mainClock.advanceTimeBy(100)
         }
         assertTrue(vm.game.score > 0)
@@ -127,7 +128,13 @@ class MainActivityTest {
         assertEquals(GameStatus.OVER, vm.playState.value)
         rule.onNodeWithText("本局结束").assertExists()
         tapText("再来一局")
-        rule.mainClock.advanceTimeBy(500)
+        // A new round first reads the saved collection, off the main thread.
+        repeat(100) {
+            if (vm.playState.value != GameStatus.PLAYING) {
+                Thread.sleep(20)
+                rule.mainClock.advanceTimeBy(100)
+            }
+        }
         assertEquals(GameStatus.PLAYING, vm.playState.value)
         assertEquals(0, vm.game.score)
     }
