@@ -14,14 +14,19 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavViewModelStoreProvider
 import app.capture.CaptureViewModel
 import app.capture.GameStatus
+import app.prefs.AppPreferences
 import app.theme.ThemeMode
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,8 +63,17 @@ class MainActivityTest {
         throw e
     }
 
-    private fun clearSaved() =
-        runBlocking { container.preferences.store.updateData { it.toMutablePreferences().apply { clear() } } }
+    /**
+     * Writes saved state off the main thread: DataStore runs an edit in its caller's context, so an
+     * edit the app started from a click waits for the main thread, and a later write behind it too.
+     */
+    private fun save(block: suspend AppPreferences.() -> Unit) {
+        val preferences = container.preferences
+        val job = CoroutineScope(Dispatchers.IO).launch { preferences.block() }
+        rule.waitUntil(5000) { job.isCompleted }
+    }
+
+    private fun clearSaved() = save { store.edit { it.clear() } }
 
     private fun agree() {
         clearSaved()
@@ -95,11 +109,11 @@ class MainActivityTest {
     @Test
     fun agreeingStartsTheAppAndHomeShowsBestScoreAndProgress() {
         agree()
-        assertTrue(runBlocking { container.preferences.agreed.first() })
-        runBlocking {
-            container.preferences.collectSpecies("swallow")
-            container.preferences.collectSpecies("crane")
-            container.preferences.tryConsume(120)
+        rule.waitUntil(5000) { runBlocking { container.preferences.agreed.first() } }
+        save {
+            collectSpecies("swallow")
+            collectSpecies("crane")
+            tryConsume(120)
         }
         waitFor("2/24")
         rule.onNodeWithText("120").assertExists()
@@ -142,7 +156,7 @@ class MainActivityTest {
     @Test
     fun theCollectionOpensASpeciesDetail() {
         agree()
-        runBlocking { container.preferences.collectSpecies("swallow") }
+        save { collectSpecies("swallow") }
         tapText("图 鉴 集")
         waitFor("燕子")
         // The card's picture, just above its name, opens the detail.
