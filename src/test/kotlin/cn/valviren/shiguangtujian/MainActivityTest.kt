@@ -1,6 +1,8 @@
 package cn.valviren.shiguangtujian
 
+import android.os.Looper
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -30,11 +32,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import store.StoreTask
 import stubserver.StandInServer
 
 /** One test per job, from the launcher activity, going as a user does. */
@@ -44,7 +49,10 @@ class MainActivityTest {
     companion object {
         private val server = StandInServer(File("stubs/server/files")).start()
 
-        init {
+        /** Before the first test's application is made: its clients read the address when made. */
+        @JvmStatic
+        @BeforeClass
+        fun pointTheAppAtTheServer() {
             System.setProperty("sgtj.baseUrl", server.baseUrl)
         }
     }
@@ -119,9 +127,8 @@ class MainActivityTest {
         rule.onNodeWithText("120").assertExists()
     }
 
-    @Test
-    fun aRoundIsPlayedScoredAndRecorded() {
-        agree()
+    /** Plays a round from home until a silhouette is caught and the time is up; the clock stays in the test's hand. */
+    private fun playARoundToItsEnd(): CaptureViewModel {
         // The round's frame loop never lets Compose idle: frames are advanced by hand while it runs.
         rule.mainClock.autoAdvance = false
         tapText("开 始 游 戏")
@@ -141,6 +148,21 @@ class MainActivityTest {
         rule.mainClock.advanceTimeBy(500)
         assertEquals(GameStatus.OVER, vm.playState.value)
         rule.onNodeWithText("本局结束").assertExists()
+        return vm
+    }
+
+    /** Frames by hand, each followed by the main thread's queued work and time for work off it. */
+    private fun advanceFrames(count: Int) = repeat(count) {
+        rule.mainClock.advanceTimeByFrame()
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+
+    @Test
+    fun aRoundIsPlayedScoredAndReplayed() {
+        agree()
+        val vm = playARoundToItsEnd()
+        val score = vm.game.score
         tapText("再来一局")
         // A new round first reads the saved collection, off the main thread.
         repeat(100) {
@@ -151,6 +173,32 @@ class MainActivityTest {
         }
         assertEquals(GameStatus.PLAYING, vm.playState.value)
         assertEquals(0, vm.game.score)
+        vm.game.timeLeft = 0f
+        rule.mainClock.advanceTimeBy(500)
+        tapText("返回首页")
+        advanceFrames(60)
+        rule.mainClock.autoAdvance = true
+        waitFor("最高分")
+        rule.onNodeWithText("$score").assertExists()
+    }
+
+    @Test
+    fun theResultPanelUploadsTheScoreUnderANickname() {
+        agree()
+        // A nickname saved by an earlier upload fills the dialog. The clock stays in hand: under
+        // Robolectric the dialog's window keeps resizing while frames run back to back, and typing
+        // in it leaves its layout pending, so Compose would not idle.
+        save { store.edit { StoreTask("晚风", null, 2).invoke(it) } }
+        val score = playARoundToItsEnd().game.score
+        tapText("上传分数")
+        advanceFrames(60)
+        rule.onNodeWithText("上传分数：$score").assertExists()
+        tapText("上传")
+        advanceFrames(60)
+        rule.onNodeWithText("上传分数：$score").assertDoesNotExist()
+        // The saved nickname heads the screen, and the posted score lists it.
+        rule.onAllNodesWithText("晚风").assertCountEquals(2)
+        rule.onAllNodesWithText("$score").assertCountEquals(2)
     }
 
     @Test
