@@ -7,23 +7,18 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import auth.statusMessageTask
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubserver.StandInServer
 import update2.UpdateChecker
+import update2.UpdateTestServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -31,33 +26,15 @@ class UpdateDialogTest {
     @get:Rule
     val compose = createComposeRule()
 
-    private val files = File.createTempFile("stand-in", "").apply { delete() }
-    private lateinit var server: StandInServer
-    private var localCode = 0
-
-    @Before
-    fun start() {
-        File("stubs/server/files").copyRecursively(files)
-        server = StandInServer(files).start()
-        System.setProperty("sgtj.baseUrl", server.baseUrl)
-        val context = RuntimeEnvironment.getApplication()
-        UpdateChecker.appContext = context
-        UpdateChecker.scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        UpdateChecker.baseUrl = server.baseUrl
-        UpdateChecker.preferences().edit().clear().commit()
-        UpdateChecker.uiState.value = null
-        localCode = context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt()
-    }
+    private val server = UpdateTestServer()
+    private val localCode = server.localCode
 
     @After
-    fun stop() {
-        server.stop()
-        files.deleteRecursively()
-    }
+    fun stop() = server.stop()
 
     /** Offers [code] / [name] on the server and runs the settings' update check; returns its message. */
     private fun check(code: Int, name: String, force: Boolean = false): String? = runBlocking {
-        File(files, "version.json").writeText(
+        File(server.files, "version.json").writeText(
             """{"code":0,"data":{"update":true,"force":$force,"versionCode":$code,"versionName":"$name"}}"""
         )
         val message = mutableStateOf<String?>(null)

@@ -2,10 +2,7 @@ package update2
 
 import android.app.Application
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -13,46 +10,25 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubserver.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UpdateCheckerTest {
-    private val files = File.createTempFile("stand-in", "").apply { delete() }
-    private lateinit var server: StandInServer
-    private lateinit var apkMd5: String
-    private var localCode = 0
-    private lateinit var local: List<Int>
-
-    @Before
-    fun start() {
-        File("stubs/server/files").copyRecursively(files)
-        server = StandInServer(files).start()
-        System.setProperty("sgtj.baseUrl", server.baseUrl)
-        val context = RuntimeEnvironment.getApplication()
-        UpdateChecker.appContext = context
-        UpdateChecker.scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        UpdateChecker.baseUrl = server.baseUrl
-        UpdateChecker.preferences().edit().clear().commit()
-        UpdateChecker.uiState.value = null
-        UpdateChecker.hasUpdateBadge.value = false
-        val info = context.packageManager.getPackageInfo(context.packageName, 0)
-        localCode = info.longVersionCode.toInt()
-        local = UpdateChecker.parseVersionParts(info.versionName ?: "0.0.0")
-        apkMd5 = Regex("\"md5\": \"(\\w+)\"").find(File(files, "version.json").readText())!!.groupValues[1]
+    private val server = UpdateTestServer()
+    private val files = server.files
+    private val localCode = server.localCode
+    private val local = RuntimeEnvironment.getApplication().let {
+        UpdateChecker.parseVersionParts(it.packageManager.getPackageInfo(it.packageName, 0).versionName ?: "0.0.0")
     }
+    private val apkMd5 = Regex("\"md5\": \"(\\w+)\"").find(File(files, "version.json").readText())!!.groupValues[1]
 
     @After
-    fun stop() {
-        server.stop()
-        files.deleteRecursively()
-    }
+    fun stop() = server.stop()
 
     /** Puts a version.json on the server offering [name] as [code] and checks for it. */
     private fun check(code: Int, name: String, force: Boolean = false, md5: String = apkMd5): UpdateUiState? = runBlocking {

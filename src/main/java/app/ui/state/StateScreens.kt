@@ -11,12 +11,8 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -36,6 +32,7 @@ import app.state.ScreenState
 import auth.onModeChange
 import auth.onSubmit
 import components.PrimaryButton
+import widgets.BackHeader
 
 object StateScreens {
     /** Entry point of the login route, called with the route's composer. */
@@ -71,15 +68,7 @@ fun LoginScreen(viewModel: ScreenState, onBack: () -> Unit, onOpenAgreement: () 
             .background(MaterialTheme.colorScheme.background)
             .statusBarsPadding()
     ) {
-        Row(
-            Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 4.dp),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            IconButton(onClick = onBack) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-            }
-            Text(if (isLogin) "登录" else "注册", style = MaterialTheme.typography.headlineMedium)
-        }
+        BackHeader(if (isLogin) "登录" else "注册", onBack)
         Column(
             Modifier.verticalScroll(rememberScrollState()).padding(horizontal = 24.dp, vertical = 8.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp)
