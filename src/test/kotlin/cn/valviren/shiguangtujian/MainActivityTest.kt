@@ -74,11 +74,15 @@ class MainActivityTest {
     /**
      * Writes saved state off the main thread: DataStore runs an edit in its caller's context, so an
      * edit the app started from a click waits for the main thread, and a later write behind it too.
+     * The main looper runs while waiting: waitUntil alone only advances Compose's clock.
      */
     private fun save(block: suspend AppPreferences.() -> Unit) {
         val preferences = container.preferences
         val job = CoroutineScope(Dispatchers.IO).launch { preferences.block() }
-        rule.waitUntil(5000) { job.isCompleted }
+        rule.waitUntil(5000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            job.isCompleted
+        }
     }
 
     private fun clearSaved() = save { store.edit { it.clear() } }
