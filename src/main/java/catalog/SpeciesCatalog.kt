@@ -21,7 +21,7 @@ object SpeciesCatalog {
         Species("sparrow", "麻雀", COMMON, 10, 2, 10, "柴门鸟雀噪，归客千里至", SpeciesStyler(2)),
         Species("moon", "明月", EPIC, 80, 15, 1, "举头望明月，低头思故乡", SpeciesStyler(3)),
         Species("dragon", "游龙", EPIC, 80, 15, 1, "水不在深，有龙则灵", SpeciesStyler(4)),
-        Species("fox", "狐狸", RARE, 30, 6, 4, "有狐绥绥，在彼淇梁", SpeciesStyler(5)),
+        Species("pheasant", "锦鸡", RARE, 30, 6, 4, "雄雉于飞，泄泄其羽", SpeciesStyler(5)),
         Species("phoenix", "凤凰", EPIC, 80, 15, 1, "凤凰台上凤凰游，凤去台空江自流", SpeciesStyler(6)),
         Species("red_leaf", "红叶", COMMON, 10, 2, 10, "停车坐爱枫林晚，霜叶红于二月花", SpeciesStyler(7)),
         Species("willow", "柳叶", COMMON, 10, 2, 10, "碧玉妆成一树高，万条垂下绿丝绦", SpeciesStyler(8)),
