@@ -587,7 +587,7 @@ fun roundToLong(value: Double): Long {
 
 @Composable
 fun AgreementScreen(title: String, path: String, onBack: () -> Unit) {
-    val url = "https://app.example/agreement/" + path
+    val url = config.baseUrl + "/agreement/" + path
     Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
         Row(Modifier.statusBarsPadding(), verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = onBack) {

@@ -1,6 +1,7 @@
 package cn.valviren.shiguangtujian
 
 import android.os.Looper
+import android.webkit.WebView
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.click
@@ -16,6 +17,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.core.view.allViews
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
@@ -238,6 +240,8 @@ class MainActivityTest {
         tapText("\u5173\u4e8e\u62fe\u5149\u56fe\u9274")
         tapText("用户协议")
         waitFor("用户协议")
+        val webView = rule.activity.window.decorView.allViews.filterIsInstance<WebView>().single()
+        assertEquals("${server.baseUrl}/agreement/user.html", shadowOf(webView).lastLoadedUrl)
     }
 
     @Test
