@@ -31,11 +31,11 @@ class UpdateCheckerTest {
     fun stop() = server.stop()
 
     /** Puts a version.json on the server offering [name] as [code] and checks for it. */
-    private fun check(code: Int, name: String, force: Boolean = false, md5: String = apkMd5): UpdateUiState? = runBlocking {
+    private fun check(code: Int, name: String, force: Boolean = false, md5: String = apkMd5, apk: String = "shiguangtujian.apk"): UpdateUiState? = runBlocking {
         UpdateChecker.uiState.value = null
         File(files, "version.json").writeText(
             """{"code":0,"data":{"update":true,"force":$force,"versionCode":$code,"versionName":"$name",""" +
-                """"downloadUrl":"/upload/android/shiguangtujian.apk","md5":"$md5"}}"""
+                """"downloadUrl":"/upload/android/$apk","md5":"$md5"}}"""
         )
         UpdateChecker.checkForUpdate()
         UpdateChecker.scope.coroutineContext[Job]!!.children.toList().joinAll()
@@ -66,6 +66,9 @@ class UpdateCheckerTest {
 
     @Test
     fun downloadIsKeptOnlyWhenItsMd5Matches() {
+        val missing = check(localCode + 1, "9.0.0", apk = "missing.apk")!!
+        assertFalse(missing.downloading || missing.downloaded)
+
         val rejected = check(localCode + 1, "9.0.0", md5 = "0".repeat(32))!!
         assertFalse(rejected.downloaded)
         assertFalse(UpdateChecker.apkFile(localCode + 1).exists())

@@ -132,7 +132,8 @@ class AdTaskContinuation(
                 vm.resetState()
                 // label carries the score passed in through create, not a resume state.
                 val score = label
-                if (score > 0) {
+                // -1 (the leaderboard opened from home) asks nothing; 0 gets the message.
+                if (score >= 0) {
                     if (score <= 0) {
                         vm.showMessage("\u5206\u6570\u4e3a 0\uff0c\u65e0\u9700\u4e0a\u4f20")
                     } else {

@@ -8,7 +8,7 @@ class Digest : Comparable<Digest> {
     var cachedHash: Int = 0
 
     override operator fun compareTo(other: Digest): Int {
-        if (other !== this) throw NullPointerException()
+        // A digest holds no bytes, so any two compare equal, as their hash codes do.
         return 0
     }
 
@@ -30,7 +30,7 @@ class Digest : Comparable<Digest> {
         return value
     }
 
-    override fun toString(): String = throw NullPointerException()
+    override fun toString(): String = "" // the hex of no bytes
 
     companion object {
         // Lowercase hex digits, indexed by nibble value 0–15.

@@ -424,8 +424,8 @@ class MergedSuspendLambda(
                         }
                         if (overlap != otherBounds) {
                             val cause = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
-                            for (pending in requests.f - 1..index) {
-                                (requests.d[index] as o.h_2).b.c(cause)
+                            for (pending in requests.f - 1 downTo index) {
+                                (requests.d[pending] as o.h_2).b.c(cause)
                             }
                         }
                     }

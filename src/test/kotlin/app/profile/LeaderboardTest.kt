@@ -68,9 +68,14 @@ class LeaderboardTest {
     @Test
     fun arrivingWithAScoreAsksForANicknameAndTheUploadShowsUp() {
         val vm = ScoreViewModel(RankApi(), prefs)
-        vm.onEnter(0)
+        vm.onEnter(-1)
         shadowOf(Looper.getMainLooper()).idle()
+        assertNull(vm.toast.value)
+        vm.onEnter(0)
+        settle { vm.toast.value != null }
+        assertEquals("分数为 0，无需上传", vm.toast.value)
         assertNull(vm.pendingScore.value)
+        vm.consumeToast()
 
         vm.onEnter(120)
         settle { vm.pendingScore.value == 120 }

@@ -1,8 +1,6 @@
-// Stands in for Compose's internal observer holder: d keeps the observer lambda.
+// Stands in for Compose's internal observer holder: d keeps the observer function.
 package q7
 
-import kotlin.jvm.internal.Lambda
-
 class j_2 {
-    var d: Lambda<*>? = null
+    var d: ((Any?) -> Unit)? = null
 }

@@ -1,6 +1,5 @@
 package app.ui.floatstate
 
-import kotlin.jvm.internal.Lambda
 import unit.b_2
 import q7.j_2
 import app.ui.floatstate.a_2
@@ -17,8 +16,7 @@ class FloatSourceHolder : b_2 {
      * Each call replaces the held state, so only the latest observer is kept here.
      */
     fun attachObserver(observer: (Any?) -> Unit): j_2 {
-        // The observer must be a Kotlin Lambda, or this cast throws.
-        val owner = j_2().also { it.d = observer as Lambda<*> }
+        val owner = j_2().also { it.d = observer }
         state = owner
         return owner
     }

@@ -21,13 +21,11 @@ suspend fun fetchVersionInfo(): UpdateInfo? = withContext(Dispatchers.IO) {
         connection.readTimeout = 8000
         connection.requestMethod = "GET"
 
-        val text = connection.inputStream.use { input ->
+        val text = try { connection.inputStream.use { input ->
             val out = ByteArrayOutputStream(maxOf(DEFAULT_BUFFER_SIZE, input.available()))
             input.copyTo(out)
             String(out.toByteArray(), Charsets.UTF_8)
-        }
-
-        connection.disconnect()
+        } } finally { connection.disconnect() }
 
         val response = lazyInit.decodeFromString(VersionResponse.serializer(), text)
         response.data
