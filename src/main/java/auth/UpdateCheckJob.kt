@@ -3,7 +3,7 @@ package auth
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import update2.UpdateChecker
+import update.UpdateChecker
 
 // 版本检测；caseIndex 为 1 时在延迟后清除提示
 internal fun statusMessageTask(caseIndex: Int, state: MutableState<String?>): suspend CoroutineScope.() -> Unit =

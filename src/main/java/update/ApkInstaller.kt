@@ -5,8 +5,8 @@ import android.os.Build
 import android.provider.Settings
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
-import update2.UpdateChecker
-import update2.UpdateUiState
+import update.UpdateChecker
+import update.UpdateUiState
 
 /**
  * Installs the downloaded APK for this update, or starts the download when it is not downloaded

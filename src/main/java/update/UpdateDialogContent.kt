@@ -18,9 +18,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import components.PrimaryButton
 import components.SecondaryButton
-import update2.UpdateChecker
-import update2.UpdateLevel
-import update2.UpdateUiState
+import update.UpdateChecker
+import update.UpdateLevel
+import update.UpdateUiState
 
 /**
  * Shows the update details, download progress and actions; critical updates offer no way to

@@ -1,7 +1,7 @@
 package updater
 
 import java.io.File
-import update2.UpdateChecker
+import update.UpdateChecker
 
 /** The APK download of [UpdateChecker]: the file it keeps for a version, and the MD5-checked fetch. */
 object UpdateDownloader {

@@ -17,8 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import update2.UpdateChecker
-import update2.UpdateTestServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -46,7 +46,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import o.p1_2
 import u1.z1_2
-import update2.ContentRulesFetch
+import update.ContentRulesFetch
 import y.p0_2
 
 /**

@@ -14,8 +14,8 @@ import app.view.ApiService as AppClient
 import prefs.AppPreferences
 import app.network.RankApi
 import app.coroutine.BackgroundTaskCoroutine
-import update2.ContentRulesFetch
-import update2.UpdateChecker
+import update.ContentRulesFetch
+import update.UpdateChecker
 
 class AppInitializer(app: SgtjApp, appScope: CoroutineScope) {
     val scope: CoroutineScope = appScope

@@ -27,7 +27,7 @@ import auth.onLogout
 import auth.sectionOptions
 import auth.statusMessageTask
 import kotlinx.coroutines.launch
-import update2.UpdateChecker
+import update.UpdateChecker
 import widgets.BackHeader
 
 object SettingsScreens {

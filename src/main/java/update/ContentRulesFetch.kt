@@ -1,4 +1,4 @@
-package update2
+package update
 
 import app.network.RankApi
 import cn.valviren.shiguangtujian.data.ContentValidator.ContentRulesResponse

@@ -1,4 +1,4 @@
-package update2
+package update
 
 import java.io.File
 import kotlinx.coroutines.CoroutineScope

@@ -1,4 +1,4 @@
-package update2
+package update
 
 import cn.valviren.shiguangtujian.update.UpdateInfo
 

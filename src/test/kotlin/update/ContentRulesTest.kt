@@ -1,4 +1,4 @@
-package update2
+package update
 
 import app.coroutine.BackgroundTaskCoroutine
 import app.moderation.ContentFilter

@@ -1,4 +1,4 @@
-package update2
+package update
 
 import android.content.Context
 import android.content.SharedPreferences

@@ -1,4 +1,4 @@
-package update2
+package update
 
 import android.app.Application
 import java.io.File
