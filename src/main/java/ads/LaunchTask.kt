@@ -4,8 +4,6 @@ import app.ads.AdTaskContinuation
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-typealias ViewModelInitializer = app.ads.ViewModelFactory
-
 /** An [AdTaskContinuation] of [kind] as the block a scope launches. */
 @Suppress("UNCHECKED_CAST")
 fun LaunchTask(target: Any, completion: Continuation<Any?>?, kind: Int): suspend CoroutineScope.() -> Unit =

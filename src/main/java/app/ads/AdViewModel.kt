@@ -78,5 +78,3 @@ class AdViewModel(
 
     fun reportScore(score: Int) = report(score)
 }
-
-typealias ScoreReporter = AdViewModel

@@ -3,58 +3,62 @@ package app.ads
 import app.main.AppInitializer
 import app.network.ClientConfigLambda
 import auth.LoginViewModel
-import s3.d0
-import s3.f0_2
-import s7.i0_2
-import s7.n_2
-import y5.y_2
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 
 /**
  * Registers every destination on the builder. All routes share one navigator, so each screen
  * navigates through the same controller.
  */
 class AppNavHost(
-  val navController: ScoreReporter,
-  val navigator: f0_2,
-  val homeActions: m6.a_2,
-  val gameActions: AppInitializer,
-  val settingsActions: LoginViewModel,
-) : m6.c_2 {
-  override fun invoke(navHostBuilder: Any?): Any? {
-    val builder = navHostBuilder as d0
+  val mainViewModel: AdViewModel,
+  val navController: NavHostController,
+  val onExit: () -> Unit,
+  val container: AppInitializer,
+  val loginViewModel: LoginViewModel,
+) : (NavGraphBuilder) -> Unit {
+  override fun invoke(builder: NavGraphBuilder) {
 
-    val homeRoute = ScreenRoute(navController, navigator, homeActions, 0)
-    i0_2.g(builder, "home", null, r0.a_2(-1540497842, true, homeRoute), 254)
+    val homeRoute = ScreenRoute(mainViewModel, navController, onExit, 0)
+    builder.composable("home", null, composableLambdaInstance(-1540497842, true, homeRoute))
 
-    val gameRoute = ScreenRoute(navController, navigator, gameActions, 1)
-    i0_2.g(builder, "game", null, r0.a_2(1755065655, true, gameRoute), 254)
+    val gameRoute = ScreenRoute(mainViewModel, navController, container, 1)
+    builder.composable("game", null, composableLambdaInstance(1755065655, true, gameRoute))
 
-    val collectionRoute = PageRoute(navigator, gameActions, 0)
-    i0_2.g(builder, "collection", null, r0.a_2(-854001706, true, collectionRoute), 254)
+    val collectionRoute = GameScreenFactory(navController, container, 0)
+    builder.composable("collection", null, composableLambdaInstance(-854001706, true, collectionRoute))
 
     // The argument name must match the {score} placeholder in the rank route below.
-    val scoreArguments = n_2.p(s3.f_2.e("score", ClientConfigLambda(1)))
-    val rankRoute = PageRoute(navigator, gameActions, 1)
-    i0_2.g(builder, "rank/{score}", scoreArguments, r0.a_2(831898229, true, rankRoute), 252)
+    val scoreArguments = listOf(navArgument("score") { ClientConfigLambda(1)(this) })
+    val rankRoute = GameScreenFactory(navController, container, 1)
+    builder.composable("rank/{score}", scoreArguments, composableLambdaInstance(831898229, true, rankRoute))
 
-    val settingsRoute = ScreenRoute(navController, settingsActions, navigator)
-    i0_2.g(builder, "settings", null, r0.a_2(-1777169132, true, settingsRoute), 254)
+    val settingsRoute = ScreenRoute(mainViewModel, loginViewModel, navController)
+    builder.composable("settings", null, composableLambdaInstance(-1777169132, true, settingsRoute))
 
-    val aboutRoute = ContentRoute(navigator, 1)
-    i0_2.g(builder, "about", null, r0.a_2(-91269197, true, aboutRoute), 254)
+    val aboutRoute = ContentRoute(navController, 1)
+    builder.composable("about", null, composableLambdaInstance(-91269197, true, aboutRoute))
 
-    val loginRoute = PageRoute(settingsActions, navigator)
-    i0_2.g(builder, "login", null, r0.a_2(1594630738, true, loginRoute), 254)
+    val loginRoute = GameScreenFactory(loginViewModel, navController)
+    builder.composable("login", null, composableLambdaInstance(1594630738, true, loginRoute))
 
     // Both names must match the placeholders in the agreement route, and ContentRoute reads them
     // back by these same keys.
-    val agreementArguments = z5.m_2.x(
-      s3.f_2.e("title", ClientConfigLambda(2)),
-      s3.f_2.e("file", ClientConfigLambda(3)),
+    val agreementArguments = listOf(
+      navArgument("title") { ClientConfigLambda(2)(this) },
+      navArgument("file") { ClientConfigLambda(3)(this) },
     )
-    val agreementRoute = ContentRoute(navigator, 0)
-    i0_2.g(builder, "agreement/{title}/{file}", agreementArguments, r0.a_2(-1014436623, true, agreementRoute), 252)
-
-    return y_2.a
+    val agreementRoute = ContentRoute(navController, 0)
+    builder.composable("agreement/{title}/{file}", agreementArguments, composableLambdaInstance(-1014436623, true, agreementRoute))
   }
 }
+
+/** A destination whose content is a composable lambda taking (scope, entry). */
+private fun NavGraphBuilder.composable(route: String, arguments: List<NamedNavArgument>?, content: ComposableLambda) =
+  composable(route, arguments ?: emptyList()) { entry -> content.invoke(this, entry, currentComposer, 0) }

@@ -24,7 +24,7 @@ class DispatchLambda(
   override fun invoke(it: Any?): Any? {
     when (kind) {
       0 -> {
-        (payload as ScoreReporter).report(it as Int?)
+        (payload as AdViewModel).report(it as Int?)
       }
 
       1 -> {

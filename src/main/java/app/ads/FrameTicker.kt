@@ -5,7 +5,7 @@ import app.capture.GameStatus
 import app.collection.ListUtil
 import app.dispatch.StateHolder
 import app.function.Action1
-import app.navigation.NavigationController
+import androidx.navigation.NavHostController
 import app.species.BoardItem
 import app.task.PostedTask
 import app.util.MathUtil
@@ -13,7 +13,7 @@ import app.view.MutableFlag
 import io.ktor.utils.io.k_2
 import io.ktor.utils.io.w_2
 import io.ktor.utils.io.z_2
-import kotlin.jvm.internal.Ref.LongRef as v_2
+import kotlin.jvm.internal.Ref.LongRef
 import kotlin.math.min
 
 /**
@@ -29,8 +29,8 @@ class FrameTicker(
     override fun invoke(value: Any?): Any? {
         when (branch) {
             0 -> {
-                val holder = this.subject as ScoreReporter
-                val controller = this.obj as NavigationController
+                val holder = this.subject as AdViewModel
+                val controller = this.obj as NavHostController
                 val score = value as Int
                 // The score is reported before navigating, so it is recorded even if the next
                 // screen reads it at once.
@@ -39,15 +39,15 @@ class FrameTicker(
                 return Unit
             }
             1 -> {
-                val ref = this.subject as v_2
+                val ref = this.subject as LongRef
                 val vm = obj as CaptureViewModel
                 val runningFlag = vm.status
                 val nowNs = value as Long
 
                 // When the stored value is 0 the frame advances by nothing. A gap of 16_666_667 ns
                 // gives dt ≈ 0.0167 s.
-                var dt = if (ref.d == 0L) 0f else (nowNs - ref.d).toFloat() / 1_000_000_000f
-                ref.d = nowNs
+                var dt = if (ref.element == 0L) 0f else (nowNs - ref.element).toFloat() / 1_000_000_000f
+                ref.element = nowNs
 
                 val fps = vm.frames
                 val gameState = vm.game
@@ -166,7 +166,7 @@ class FrameTicker(
                     // Only leading entries are dropped, so this expects fx to be kept in startMs
                     // order.
                     while (fx.isNotEmpty() && now - fx[0].startMs > 900L) fx.removeAt(0)
-                    fps.setLongValue(fps.getLongValue() + 1L)
+                    fps.longValue += 1L
 
                     // The OVER check also runs when timeLeft was already 0 on entry.
                     if (gameState.timeLeft <= 0f) {

@@ -1,24 +1,22 @@
 package app.ads
 
 import app.capture.CaptureViewModel
-import s3.f0_2
+import androidx.navigation.NavHostController
 
 /** The game route's exits: kind 0 leaves the game, kind 1 finishes the round and goes home. */
 class GameAction(
-    val scoreReporter: ScoreReporter,
+    val mainViewModel: AdViewModel,
     val viewModel: CaptureViewModel,
-    val navHost: f0_2,
+    val navController: NavHostController,
     val kind: Int,
-) : m6.a_2 {
+) : () -> Unit {
     override fun invoke() {
         if (kind == 0) {
-            navHost.popBackStack()
+            navController.popBackStack()
         } else {
             // The round was recorded when it ended; reporting again changes nothing.
-            scoreReporter.report(viewModel.scoreState.intValue)
-            navHost.popBackStack("home", false)
+            mainViewModel.report(viewModel.scoreState.intValue)
+            navController.popBackStack("home", false)
         }
     }
 }
-
-typealias GameResultAction = FrameTicker

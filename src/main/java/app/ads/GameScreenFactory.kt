@@ -1,13 +1,13 @@
 package app.ads
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import app.animation.ComposableScope
-import app.extras.EmptyExtras
+import androidx.compose.animation.AnimatedContentScope
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.function.Action0
 import app.function.Action4
 import app.main.AppInitializer
-import app.navigation.BackStackEntry
-import app.navigation.NavigationController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import app.owner.LocalOwner
 import app.profile.ScoreViewModel
 import app.species.ui.AdsViewModel
@@ -15,33 +15,33 @@ import app.state.ScreenState
 import app.ui.compose.ComposeScreens
 import app.ui.state.StateScreens
 import app.util.ViewModels
-import app.view.*
-import app.view.ComposerDefaults
+import app.view.end
+import androidx.compose.runtime.Composer
 
 /**
  * Branch 0 builds the ads screen and branch 1 the score screen. Any other branch needs the first
  * constructor, because that path casts obj to ScreenState.
  */
-class GameScreenFactory : Action4<ComposableScope, BackStackEntry, Composer, Int, Unit> {
+class GameScreenFactory : Action4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     val branch: Int
     val obj: Any
-    val navController: NavigationController
+    val navController: NavHostController
 
-    constructor(state: ScreenState, navController: NavigationController) {
+    constructor(state: ScreenState, navController: NavHostController) {
         branch = 2
         obj = state
         this.navController = navController
     }
 
-    constructor(navController: NavigationController, initializer: AppInitializer, branch: Int) {
+    constructor(navController: NavHostController, initializer: AppInitializer, branch: Int) {
         this.branch = branch
         this.navController = navController
         obj = initializer
     }
 
     override fun compose(
-        scope: ComposableScope,
-        entry: BackStackEntry,
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
         composer: Composer,
         changed: Int,
     ) {
@@ -55,7 +55,7 @@ class GameScreenFactory : Action4<ComposableScope, BackStackEntry, Composer, Int
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 // The owner's default creation extras are used when it offers them. Otherwise
                 // empty extras are passed.
-                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else EmptyExtras.INSTANCE
+                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
                 val model = ViewModels.get(AdsViewModel::class, owner, factory, extras, composer)
                 composer.end(false)
                 val vm = model as AdsViewModel
@@ -64,8 +64,8 @@ class GameScreenFactory : Action4<ComposableScope, BackStackEntry, Composer, Int
                 var remembered = composer.rememberedValue()
                 // The back action is rebuilt only when navController changes or the slot is empty,
                 // so recompositions reuse the same instance.
-                if (controllerChanged || remembered === ComposerDefaults.EMPTY) {
-                    remembered = NavigationAction(navController, 5)
+                if (controllerChanged || remembered === Composer.Empty) {
+                    remembered = NavAction(navController, 5)
                     composer.updateRememberedValue(remembered)
                 }
                 val onBack = remembered as Action0
@@ -80,15 +80,15 @@ class GameScreenFactory : Action4<ComposableScope, BackStackEntry, Composer, Int
                 composer.startReplaceableGroup(1729797275)
                 val owner = LocalOwner.current(composer)
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else EmptyExtras.INSTANCE
+                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
                 val model = ViewModels.get(ScoreViewModel::class, owner, factory, extras, composer)
                 composer.end(false)
                 val vm = model as ScoreViewModel
                 composer.startReplaceGroup(1816303154)
                 val controllerChanged = composer.changed(navController)
                 var remembered = composer.rememberedValue()
-                if (controllerChanged || remembered === ComposerDefaults.EMPTY) {
-                    remembered = NavigationAction(navController, 6)
+                if (controllerChanged || remembered === Composer.Empty) {
+                    remembered = NavAction(navController, 6)
                     composer.updateRememberedValue(remembered)
                 }
                 val onBack = remembered as Action0
@@ -100,9 +100,9 @@ class GameScreenFactory : Action4<ComposableScope, BackStackEntry, Composer, Int
                 composer.startReplaceGroup(1816327570)
                 val controllerChanged = composer.changed(navController)
                 var rememberedFirst = composer.rememberedValue()
-                val empty = ComposerDefaults.EMPTY
+                val empty = Composer.Empty
                 if (controllerChanged || rememberedFirst === empty) {
-                    rememberedFirst = NavigationAction(navController, 11)
+                    rememberedFirst = NavAction(navController, 11)
                     composer.updateRememberedValue(rememberedFirst)
                 }
                 val firstAction = rememberedFirst as Action0
@@ -113,7 +113,7 @@ class GameScreenFactory : Action4<ComposableScope, BackStackEntry, Composer, Int
                 val controllerChangedAgain = composer.changed(navController)
                 var rememberedSecond = composer.rememberedValue()
                 if (controllerChangedAgain || rememberedSecond === empty) {
-                    rememberedSecond = NavigationAction(navController, 12)
+                    rememberedSecond = NavAction(navController, 12)
                     composer.updateRememberedValue(rememberedSecond)
                 }
                 val secondAction = rememberedSecond as Action0

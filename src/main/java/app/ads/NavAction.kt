@@ -2,9 +2,6 @@ package app.ads
 
 import androidx.navigation.NavHostController
 
-typealias PageRoute = GameScreenFactory
-typealias NavigationAction = NavAction
-
 /**
  * Navigates from a screen; [kind] picks where: 0 game, 1 collection, 2 leaderboard, 3 settings,
  * 7 login, 8 about, 12 the user agreement (from login), any other back.

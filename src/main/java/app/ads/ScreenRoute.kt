@@ -1,207 +1,210 @@
 package app.ads
 
-import androidx.lifecycle.*
-import androidx.lifecycle.v0_2
+import androidx.compose.runtime.Composer
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.NavHostController
+import app.function.Action4
 import app.main.AppInitializer
+import app.owner.LocalOwner
 import app.ui.compose.ComposeScreens
 import app.ui.screen.ScreenHelpers
 import app.ui.settings.SettingsScreens
+import app.util.ViewModels
+import app.view.end
 import auth.LoginViewModel
 import game.GameViewModel
-import j0.*
-import app.function.AnyValue as t0_2
-import app.function.x_2
-import l.v1
-import s3.f0_2
+import androidx.lifecycle.viewmodel.CreationExtras
 import y5.y_2
 
 /**
- * The type of navigatorOrAction depends on state. For 0 it is an m6.a_2 action, for 1 an
+ * The type of argument depends on state. For 0 it is an m6.a_2 action, for 1 an
  * AppInitializer, and for anything else a LoginViewModel.
  */
 class ScreenRoute(
-  val scoreReporter: ScoreReporter,
-  val navHost: f0_2,
-  val navigatorOrAction: Any?,
+  val mainViewModel: AdViewModel,
+  val navController: NavHostController,
+  val argument: Any?,
   val state: Int,
-) : m6.g_2 {
+) : Action4<Any?, Any?, Any?, Any?, Any?> {
   /**
    * This builds the settings route. State 2 falls through to the else branch, as does any state
    * other than 0 or 1.
    */
   constructor(
-    scoreReporter: ScoreReporter,
+    mainViewModel: AdViewModel,
     loginViewModel: LoginViewModel,
-    navHost: f0_2,
-  ) : this(scoreReporter, navHost, loginViewModel, 2)
+    navController: NavHostController,
+  ) : this(mainViewModel, navController, loginViewModel, 2)
 
   // Every callback is remembered and only rebuilt when one of its captured values changes.
-  override fun j(
+  override fun compose(
     scope: Any?,
     entry: Any?,
     composerArg: Any?,
-    flags: Any?,
+    changed: Any?,
   ): Any? {
     when (state) {
       0 -> {
-        val composer = composerArg as p
-        composer.S(1816244632)
-        val navigator = navHost
-        val gameChanged = composer.h(navigator)
-        var toGame = composer.I()
+        val composer = composerArg as Composer
+        composer.startReplaceGroup(1816244632)
+        val navigator = navController
+        val gameChanged = composer.changed(navigator)
+        var toGame = composer.rememberedValue()
         // This marker means the slot was never written, so the callback is created on first
         // composition.
-        val empty: t0_2 = j0.l_2.a
+        val empty: Any = Composer.Companion.Empty
         if (gameChanged || toGame === empty) {
           toGame = NavAction(navigator, 0)
-          composer.c0(toGame)
+          composer.updateRememberedValue(toGame)
         }
         val onNavigateToGame = toGame as m6.a_2
-        composer.q(false)
+        composer.end(false)
 
-        composer.S(1816247038)
-        val collectionChanged = composer.h(navigator)
-        var toCollection = composer.I()
+        composer.startReplaceGroup(1816247038)
+        val collectionChanged = composer.changed(navigator)
+        var toCollection = composer.rememberedValue()
         if (collectionChanged || toCollection === empty) {
           toCollection = NavAction(navigator, 1)
-          composer.c0(toCollection)
+          composer.updateRememberedValue(toCollection)
         }
         val onNavigateToCollection = toCollection as m6.a_2
-        composer.q(false)
+        composer.end(false)
 
-        composer.S(1816249434)
-        val shareChanged = composer.h(navigator)
-        var toShare = composer.I()
-        if (shareChanged || toShare === empty) {
-          toShare = NavAction(navigator, 2)
-          composer.c0(toShare)
+        composer.startReplaceGroup(1816249434)
+        val rankChanged = composer.changed(navigator)
+        var toRank = composer.rememberedValue()
+        if (rankChanged || toRank === empty) {
+          toRank = NavAction(navigator, 2)
+          composer.updateRememberedValue(toRank)
         }
-        val onNavigateToShare = toShare as m6.a_2
-        composer.q(false)
+        val onNavigateToRank = toRank as m6.a_2
+        composer.end(false)
 
-        composer.S(1816251836)
-        val settingsChanged = composer.h(navigator)
-        var toSettings = composer.I()
+        composer.startReplaceGroup(1816251836)
+        val settingsChanged = composer.changed(navigator)
+        var toSettings = composer.rememberedValue()
         if (settingsChanged || toSettings === empty) {
           toSettings = NavAction(navigator, 3)
-          composer.c0(toSettings)
+          composer.updateRememberedValue(toSettings)
         }
         val onNavigateToSettings = toSettings as m6.a_2
-        composer.q(false)
+        composer.end(false)
 
         // A ClassCastException is thrown here if the home route was built with something other
         // than an m6.a_2.
-        val checkUpdate = navigatorOrAction as m6.a_2
+        val onExitApp = argument as m6.a_2
         ComposeScreens.homeScreen(
-          scoreReporter,
+          mainViewModel,
           onNavigateToGame,
           onNavigateToCollection,
-          onNavigateToShare,
+          onNavigateToRank,
           onNavigateToSettings,
-          checkUpdate,
+          onExitApp,
           composer,
           0,
         )
       }
       1 -> {
-        val composer = composerArg as p
-        val initializer = navigatorOrAction as AppInitializer
-        val factory = ViewModelProducer(initializer, 2)
-        composer.T(1729797275)
+        val composer = composerArg as Composer
+        val initializer = argument as AppInitializer
+        val factory = ViewModelFactory(initializer, 2)
+        composer.startReplaceableGroup(1729797275)
         // The game route must be composed under a ViewModelStoreOwner, or this throws.
-        val owner: v0_2 = q3.b_2.a(composer)
+        val owner: ViewModelStoreOwner = LocalOwner.current(composer)
           ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-        // Owners that are j_2 supply their own extras. All others get the default p3.a_2.e.
-        val extras: v1 = if (owner is androidx.lifecycle.j_2) owner.d() else p3.a_2.e
-        val viewModelInstance: p0_2 = a8.m_2.E(x_2.a(GameViewModel::class.java), owner, factory, extras, composer)
-        composer.q(false)
+        // Owners that are HasDefaultViewModelProviderFactory supply their own extras. All others get the default CreationExtras.Empty.
+        val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
+        val viewModelInstance: ViewModel = ViewModels.get(GameViewModel::class, owner, factory, extras, composer)
+        composer.end(false)
         val viewModel = viewModelInstance as GameViewModel
 
-        composer.S(1816262735)
-        // Every h call must run on each composition, so the keys are combined with or. Unlike ||,
+        composer.startReplaceGroup(1816262735)
+        // Every changed call must run on each composition, so the keys are combined with or. Unlike ||,
         // it does not short-circuit and skip later comparisons.
-        val leaveChanged = composer.h(scoreReporter) or composer.h(viewModel) or composer.h(navHost)
-        var leave = composer.I()
-        val empty: t0_2 = j0.l_2.a
+        val leaveChanged = composer.changed(mainViewModel) or composer.changed(viewModel) or composer.changed(navController)
+        var leave = composer.rememberedValue()
+        val empty: Any = Composer.Companion.Empty
         if (leaveChanged || leave === empty) {
           // leave and finish capture the same three values and differ only in the kind passed to
           // GameAction.
-          leave = GameAction(scoreReporter, viewModel, navHost, 0)
-          composer.c0(leave)
+          leave = GameAction(mainViewModel, viewModel, navController, 0)
+          composer.updateRememberedValue(leave)
         }
         val onLeave = leave as m6.a_2
-        composer.q(false)
+        composer.end(false)
 
-        composer.S(1816267579)
-        val scoreChanged = composer.h(scoreReporter)
-        var score = composer.I()
+        composer.startReplaceGroup(1816267579)
+        val scoreChanged = composer.changed(mainViewModel)
+        var score = composer.rememberedValue()
         if (scoreChanged || score === empty) {
-          score = DispatchLambda(0, scoreReporter)
-          composer.c0(score)
+          score = DispatchLambda(0, mainViewModel)
+          composer.updateRememberedValue(score)
         }
         val onScore = score as m6.c_2
-        composer.q(false)
+        composer.end(false)
 
-        composer.S(1816270077)
-        val rankChanged = composer.h(scoreReporter) or composer.h(navHost)
-        var toRank = composer.I()
+        composer.startReplaceGroup(1816270077)
+        val rankChanged = composer.changed(mainViewModel) or composer.changed(navController)
+        var toRank = composer.rememberedValue()
         if (rankChanged || toRank === empty) {
-          toRank = GameResultAction(scoreReporter, 0, navHost)
-          composer.c0(toRank)
+          toRank = FrameTicker(mainViewModel, 0, navController)
+          composer.updateRememberedValue(toRank)
         }
         val onNavigateToRank = toRank as m6.c_2
-        composer.q(false)
+        composer.end(false)
 
-        composer.S(1816275511)
-        val finishChanged = composer.h(scoreReporter) or composer.h(viewModel) or composer.h(navHost)
-        var finish = composer.I()
+        composer.startReplaceGroup(1816275511)
+        val finishChanged = composer.changed(mainViewModel) or composer.changed(viewModel) or composer.changed(navController)
+        var finish = composer.rememberedValue()
         if (finishChanged || finish === empty) {
-          finish = GameAction(scoreReporter, viewModel, navHost, 1)
-          composer.c0(finish)
+          finish = GameAction(mainViewModel, viewModel, navController, 1)
+          composer.updateRememberedValue(finish)
         }
         val onFinish = finish as m6.a_2
-        composer.q(false)
+        composer.end(false)
 
         ScreenHelpers.gameScreen(viewModel, onLeave, onScore, onNavigateToRank, onFinish, composer, 8)
       }
       else -> {
-        val composer = composerArg as p
-        val loginViewModel = navigatorOrAction as LoginViewModel
-        composer.S(1816309586)
-        val navigator = navHost
-        val loginChanged = composer.h(navigator)
-        var toLogin = composer.I()
-        val empty: t0_2 = j0.l_2.a
+        val composer = composerArg as Composer
+        val loginViewModel = argument as LoginViewModel
+        composer.startReplaceGroup(1816309586)
+        val navigator = navController
+        val loginChanged = composer.changed(navigator)
+        var toLogin = composer.rememberedValue()
+        val empty: Any = Composer.Companion.Empty
         if (loginChanged || toLogin === empty) {
           // NavAction kinds stay distinct across routes: home uses 0–3, ContentRoute uses 4 and
           // 10, and this route uses 7–9.
           toLogin = NavAction(navigator, 7)
-          composer.c0(toLogin)
+          composer.updateRememberedValue(toLogin)
         }
         val onRequireLogin = toLogin as m6.a_2
-        composer.q(false)
+        composer.end(false)
 
-        composer.S(1816311641)
-        val introduceChanged = composer.h(navigator)
-        var toIntroduce = composer.I()
-        if (introduceChanged || toIntroduce === empty) {
-          toIntroduce = NavAction(navigator, 8)
-          composer.c0(toIntroduce)
+        composer.startReplaceGroup(1816311641)
+        val aboutChanged = composer.changed(navigator)
+        var toAbout = composer.rememberedValue()
+        if (aboutChanged || toAbout === empty) {
+          toAbout = NavAction(navigator, 8)
+          composer.updateRememberedValue(toAbout)
         }
-        val introduce = toIntroduce as m6.a_2
-        composer.q(false)
+        val onAbout = toAbout as m6.a_2
+        composer.end(false)
 
-        composer.S(1816313913)
-        val backChanged = composer.h(navigator)
-        var back = composer.I()
+        composer.startReplaceGroup(1816313913)
+        val backChanged = composer.changed(navigator)
+        var back = composer.rememberedValue()
         if (backChanged || back === empty) {
           back = NavAction(navigator, 9)
-          composer.c0(back)
+          composer.updateRememberedValue(back)
         }
         val onBack = back as m6.a_2
-        composer.q(false)
+        composer.end(false)
 
-        SettingsScreens.settingsScreen(scoreReporter, loginViewModel, onRequireLogin, introduce, onBack, composer, 0)
+        SettingsScreens.settingsScreen(mainViewModel, loginViewModel, onRequireLogin, onAbout, onBack, composer, 0)
       }
     }
 

@@ -9,8 +9,6 @@ import app.profile.ScoreViewModel
 import app.species.ui.AdsViewModel
 import auth.LoginViewModel
 
-typealias ViewModelProducer = ViewModelFactory
-
 /**
  * Builds the app's view models from the container; [kind] picks which: 2 game, 3 collection,
  * 4 leaderboard, 5 main, any other the login view model.

@@ -1,8 +1,11 @@
-// Compiled name of lifecycle-viewmodel-compose's LocalViewModelStoreOwner.
+// LocalViewModelStoreOwner read with a composer handed in.
 package app.owner
 
 import androidx.compose.runtime.Composer
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import app.view.composeWith
 
 object LocalOwner {
-    fun current(composer: Composer) = q3.b_2.a(composer)
+    fun current(composer: Composer): ViewModelStoreOwner? = composeWith(composer) { LocalViewModelStoreOwner.current }
 }

@@ -1,4 +1,4 @@
-// Compiled name of lifecycle-viewmodel-compose's viewModel().
+// lifecycle-viewmodel-compose's viewModel() for code handed its composer: the owner's store and the factory.
 package app.util
 
 import androidx.compose.runtime.Composer
@@ -14,6 +14,6 @@ object ViewModels {
         owner: ViewModelStoreOwner,
         factory: ViewModelProvider.Factory,
         extras: CreationExtras,
-        composer: Composer,
-    ): T = a8.m_2.E(modelClass, owner, factory, extras, composer)
+        @Suppress("UNUSED_PARAMETER") composer: Composer,
+    ): T = ViewModelProvider.create(owner.viewModelStore, factory, extras)[modelClass]
 }

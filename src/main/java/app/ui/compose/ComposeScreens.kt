@@ -47,6 +47,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.currentCompositeKeyHash
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -78,6 +79,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import art.SpeciesSilhouette
 import app.moderation.Rarity
+import app.view.rememberComposableLambda
 import catalog.SilhouettePath
 import catalog.SpeciesCatalog
 import catalog.SpeciesList
@@ -611,7 +613,7 @@ fun AnimatedContent(
     transitionSpec: (k.n_2) -> k.v_2,
     contentAlignment: Alignment,
     contentKey: (Any?) -> Any?,
-    content: r0.a_2
+    content: ComposableLambda
 ) {
     LocalLayoutDirection.current
     val rootScope = remember(transition) { k.n_2(transition, contentAlignment) }
@@ -654,7 +656,7 @@ fun AnimatedContent(
             val stateForContent = currentlyVisible[index]
             contentMap.i(
                 stateForContent,
-                r0.f_2.b(
+                rememberComposableLambda(
                     885640742,
                     k.e_2(transition, stateForContent, transitionSpec, rootScope, currentlyVisible, content),
                     currentComposer

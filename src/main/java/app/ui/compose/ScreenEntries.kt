@@ -3,8 +3,8 @@ package app.ui.compose
 import app.profile.ScoreViewModel
 import app.species.ui.AdsViewModel
 import home.HomeViewModel
-import j0.composeWith
-import j0.p
+import androidx.compose.runtime.Composer
+import app.view.composeWith
 
 /** Screen entry points the routes call with an explicit composer. */
 object ComposeScreens {
@@ -15,21 +15,25 @@ object ComposeScreens {
         onOpenRank: () -> Unit,
         onOpenSettings: () -> Unit,
         onExitApp: () -> Unit,
-        composer: p,
+        composer: Composer,
         @Suppress("UNUSED_PARAMETER") changed: Int,
     ) {
         composeWith(composer) { HomeScreen(viewModel, onStartGame, onOpenCollection, onOpenRank, onOpenSettings, onExitApp) }
     }
 
-    fun agreementScreen(title: String, file: String, onBack: () -> Unit, composer: p, @Suppress("UNUSED_PARAMETER") changed: Int) {
+    fun agreementScreen(title: String, file: String, onBack: () -> Unit, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) {
         composeWith(composer) { AgreementScreen(title, file, onBack) }
     }
 
-    fun adsScreen(viewModel: AdsViewModel, onBack: () -> Unit, composer: p, @Suppress("UNUSED_PARAMETER") changed: Int) {
+    fun adsScreen(viewModel: AdsViewModel, onBack: () -> Unit, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) {
         composeWith(composer) { CollectionScreen(viewModel, onBack) }
     }
 
-    fun scoreScreen(viewModel: ScoreViewModel, score: Int, onBack: () -> Unit, composer: p, @Suppress("UNUSED_PARAMETER") changed: Int) {
+    fun scoreScreen(viewModel: ScoreViewModel, score: Int, onBack: () -> Unit, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) {
         composeWith(composer) { RankScreen(viewModel, score, onBack) }
+    }
+
+    fun dialogHost(composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) {
+        composeWith(composer) { DialogHost() }
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import app.view.composeWith
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ads.AdViewModel
@@ -40,7 +41,7 @@ object SettingsScreens {
         onBack: () -> Unit,
         composer: Composer,
         @Suppress("UNUSED_PARAMETER") changed: Int,
-    ) = j0.composeWith(composer) { SettingsScreen(mainViewModel, loginViewModel, onRequireLogin, onAbout, onBack) }
+    ) = composeWith(composer) { SettingsScreen(mainViewModel, loginViewModel, onRequireLogin, onAbout, onBack) }
 }
 
 /**

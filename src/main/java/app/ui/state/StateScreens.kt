@@ -23,6 +23,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import app.view.composeWith
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
@@ -42,7 +43,7 @@ object StateScreens {
         secondAction: () -> Unit,
         composer: Composer,
         @Suppress("UNUSED_PARAMETER") changed: Int,
-    ) = j0.composeWith(composer) { LoginScreen(state, firstAction, secondAction) }
+    ) = composeWith(composer) { LoginScreen(state, firstAction, secondAction) }
 }
 
 /**

@@ -1,4 +1,4 @@
-package a.a_2
+package app.main
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -12,14 +12,13 @@ import app.ads.AdViewModel
 import app.ads.AppNavHost
 import app.ads.ViewModelFactory
 import app.ads.ui.AdOverlay
-import app.main.AppInitializer
 import auth.LoginViewModel
-import j0.composeWith
+import app.view.composeWith
 import update.UpdateDialogHost
 
 /** The app root: the navigation host from "home", and over it the update dialog and the interstitial. */
 @Suppress("UNUSED_PARAMETER")
-fun a(container: AppInitializer, onExit: () -> Unit, composer: Composer, changed: Int) =
+fun appRoot(container: AppInitializer, onExit: () -> Unit, composer: Composer, changed: Int) =
     composeWith(composer) { AppRoot(container, onExit) }
 
 @Composable
