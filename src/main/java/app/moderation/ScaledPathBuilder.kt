@@ -19,11 +19,9 @@ class ScaledPathBuilder(val scale: Float) {
         get() = ovalBounds
         set(value) { ovalBounds = value }
 
-    // The figures in PluginLambda call lineTo where a contour starts and moveTo where it goes on,
-    // so lineTo moves the pen and moveTo draws the line.
-    fun lineTo(x: Float, y: Float) = path.moveTo(x * scale, y * scale)
+    fun lineTo(x: Float, y: Float) = path.lineTo(x * scale, y * scale)
 
-    fun moveTo(x: Float, y: Float) = path.lineTo(x * scale, y * scale)
+    fun moveTo(x: Float, y: Float) = path.moveTo(x * scale, y * scale)
 
     fun addOval(cx: Float, cy: Float, rx: Float, ry: Float) {
         val x = cx * scale

@@ -31,38 +31,38 @@ import kotlin.reflect.KClass
 class ClientConfigLambda(val caseIndex: Int) : Function1<Any?, Any?> {
 
     @OptIn(InternalSerializationApi::class)
-    override fun invoke(o: Any?): Any? {
+    override fun invoke(argument: Any?): Any? {
         // The first commit's kinds 6, 7, 20, 22 and 25 to 28 and its else branch drove Ktor's and
         // kotlinx's private machinery; nothing called them, so they are gone. Any other index throws.
         return when (caseIndex) {
             // Lenient parsing that skips unknown keys; case 18 applies the same two settings.
             0 -> {
-                val json = o as JsonSettings
+                val json = argument as JsonSettings
                 json.ignoreUnknownKeys = true
                 json.isLenient = true
                 Unit
             }
             // Declares an optional int argument; -1 stands in when it is absent.
             1 -> {
-                val scope = o as NavArgumentScope
+                val scope = argument as NavArgumentScope
                 val builder = scope.builder
                 builder.type = NavTypeDefaults.intType
                 builder.defaultValue = -1
                 Unit
             }
             2, 3 -> {
-                val scope = o as NavArgumentScope
+                val scope = argument as NavArgumentScope
                 scope.builder.type = NavTypeDefaults.stringType
                 Unit
             }
             4 -> {
-                val species = o as Species
+                val species = argument as Species
                 species.id
             }
             5 -> {
                 // Renders a name/value pair, so ("a", 1) gives "a=1" and ("a", null) gives just
                 // "a".
-                val pair = o as Pair<*, *>
+                val pair = argument as Pair<*, *>
                 val name = pair.first as String
                 val value = pair.second
                 if (value != null) "$name=$value" else name
@@ -70,7 +70,7 @@ class ClientConfigLambda(val caseIndex: Int) : Function1<Any?, Any?> {
             // Cases 8 and 13 share one body; every call builds a new ImageView that fills its
             // parent.
             8, 13 -> {
-                val context = o as Context
+                val context = argument as Context
                 val view = ImageView(context)
                 view.setImageResource(R.mipmap.ic_launcher)
                 view.layoutParams = ViewGroup.LayoutParams(
@@ -83,7 +83,7 @@ class ClientConfigLambda(val caseIndex: Int) : Function1<Any?, Any?> {
             // 320). Paint order matters: p2 is drawn after p1, so the lower, more opaque band
             // covers it.
             9 -> {
-                val canvas = o as DrawScope
+                val canvas = argument as DrawScope
                 val size = canvas.size
                 val w = size.width
                 val h = size.height
@@ -118,7 +118,7 @@ class ClientConfigLambda(val caseIndex: Int) : Function1<Any?, Any?> {
             // Tries the class's own serializer first and then a polymorphic one for interfaces.
             // Other classes give null.
             10 -> {
-                val descriptor = o as KClass<Any>
+                val descriptor = argument as KClass<Any>
                 val found = descriptor.serializerOrNull()
                 if (found != null) {
                     found
@@ -129,7 +129,7 @@ class ClientConfigLambda(val caseIndex: Int) : Function1<Any?, Any?> {
                 }
             }
             11 -> {
-                val descriptor = o as KClass<Any>
+                val descriptor = argument as KClass<Any>
                 val serializer = descriptor.serializerOrNull()
                 val resolved = if (serializer != null) {
                     serializer
@@ -145,7 +145,7 @@ class ClientConfigLambda(val caseIndex: Int) : Function1<Any?, Any?> {
             // Writes default values and explicit nulls. coerceInputValues lets invalid input
             // values fall back to their defaults.
             12 -> {
-                val json = o as JsonSettings
+                val json = argument as JsonSettings
                 json.encodeDefaults = true
                 json.isLenient = true
                 json.explicitNulls = true
@@ -155,23 +155,23 @@ class ClientConfigLambda(val caseIndex: Int) : Function1<Any?, Any?> {
             // Cases 14/16 unwrap case-insensitive keys, and cases 15/17 wrap plain strings into
             // them.
             14 -> {
-                val entry = o as Map.Entry<*, *>
+                val entry = argument as Map.Entry<*, *>
                 MapEntry((entry.key as CaseInsensitiveKey).content, 0, entry.value)
             }
             15 -> {
-                val entry = o as Map.Entry<*, *>
+                val entry = argument as Map.Entry<*, *>
                 MapEntry(JsonDefaults.toCaseInsensitive(entry.key as String), 0, entry.value)
             }
             16 -> {
-                val key = o as CaseInsensitiveKey
+                val key = argument as CaseInsensitiveKey
                 key.content
             }
             17 -> {
-                val s = o as String
+                val s = argument as String
                 JsonDefaults.toCaseInsensitive(s)
             }
             18 -> {
-                val json = o as JsonSettings
+                val json = argument as JsonSettings
                 json.ignoreUnknownKeys = true
                 json.isLenient = true
                 Unit
@@ -179,11 +179,11 @@ class ClientConfigLambda(val caseIndex: Int) : Function1<Any?, Any?> {
             19 -> {
                 // "%02x" gives two lowercase hex digits. A negative byte is formatted as unsigned,
                 // so 10 gives "0a" and -1 gives "ff".
-                val byteVal = o as Byte
+                val byteVal = argument as Byte
                 "%02x".format(byteVal)
             }
             21 -> {
-                val entry = o as Map.Entry<*, *>
+                val entry = argument as Map.Entry<*, *>
                 val key = entry.key as String
                 val value = entry.value as JsonElement
                 // Produces "key":value. The key is quoted and escaped, and the value is written
@@ -197,11 +197,11 @@ class ClientConfigLambda(val caseIndex: Int) : Function1<Any?, Any?> {
             23 -> {
                 // Cases 23 and 24 only check the argument. A wrong type throws ClassCastException,
                 // and null throws NullPointerException.
-                o as EngineSettings
+                argument as EngineSettings
                 Unit
             }
             24 -> {
-                o!!
+                argument!!
                 Unit
             }
             else -> throw IllegalArgumentException("ClientConfigLambda kind $caseIndex")

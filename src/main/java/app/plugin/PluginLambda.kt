@@ -20,13 +20,13 @@ class PluginLambda(@JvmField val kind: Int) : (Any?) -> Any? {
      * argument of the wrong type throws ClassCastException instead of being skipped. Only kinds 1
      * and 26 return a String; every other kind returns Unit.
      */
-    override fun invoke(o: Any?): Any? {
+    override fun invoke(argument: Any?): Any? {
         val kind = this.kind
         when (kind) {
             1 -> {
                 // Masks a regex match with one asterisk per character, so the masked text keeps
                 // its length, e.g. "abcd" becomes "****". An empty match gives an empty string.
-                val match = o as MatchResult
+                val match = argument as MatchResult
                 val value = match.value
                 return "*".repeat(value.length)
             }
@@ -36,16 +36,16 @@ class PluginLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 // builder.scale. Most lie in 0..1, but control points may fall outside that range
                 // (kind 23 uses -0.04). Calls append to the same path, so their order decides how
                 // subpaths are built and closed.
-                val builder = o as ScaledPathBuilder
+                val builder = argument as ScaledPathBuilder
                 builder.addOval(0.56f, 0.56f, 0.22f, 0.14f)
-                builder.lineTo(0.4f, 0.52f)
+                builder.moveTo(0.4f, 0.52f)
                 builder.quadTo(0.2f, 0.42f, 0.24f, 0.2f)
-                builder.moveTo(0.33f, 0.2f)
+                builder.lineTo(0.33f, 0.2f)
                 builder.quadTo(0.35f, 0.4f, 0.48f, 0.58f)
                 builder.close()
-                builder.lineTo(0.24f, 0.17f)
-                builder.moveTo(0.05f, 0.12f)
-                builder.moveTo(0.26f, 0.24f)
+                builder.moveTo(0.24f, 0.17f)
+                builder.lineTo(0.05f, 0.12f)
+                builder.lineTo(0.26f, 0.24f)
                 builder.close()
                 builder.addOval(0.29f, 0.13f, 0.035f, 0.035f)
                 builder.addRotatedArc(0.58f, 0.46f, 0.36f, 0.12f, -12.0f)
@@ -54,7 +54,7 @@ class PluginLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 builder.addLine(0.64f, 0.68f, 0.67f, 0.96f)
             }
             3 -> {
-                val builder = o as ScaledPathBuilder
+                val builder = argument as ScaledPathBuilder
                 builder.addRotatedArc(0.28f, 0.34f, 0.34f, 0.26f, -35.0f)
                 builder.addRotatedArc(0.72f, 0.34f, 0.34f, 0.26f, 35.0f)
                 builder.addRotatedArc(0.34f, 0.67f, 0.28f, 0.2f, -15.0f)
@@ -64,7 +64,7 @@ class PluginLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 builder.addRotatedArc(0.58f, 0.15f, 0.18f, 0.022f, 60.0f)
             }
             4 -> {
-                val builder = o as ScaledPathBuilder
+                val builder = argument as ScaledPathBuilder
                 builder.addRotatedArc(0.5f, 0.4f, 0.46f, 0.2f, 0.0f)
                 builder.addRotatedArc(0.28f, 0.5f, 0.4f, 0.18f, -25.0f)
                 builder.addRotatedArc(0.72f, 0.5f, 0.4f, 0.18f, 25.0f)
@@ -73,7 +73,7 @@ class PluginLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 builder.addOval(0.5f, 0.84f, 0.34f, 0.06f)
             }
             5 -> {
-                val builder = o as ScaledPathBuilder
+                val builder = argument as ScaledPathBuilder
                 builder.addOval(0.58f, 0.64f, 0.24f, 0.17f)
                 builder.addOval(0.3f, 0.52f, 0.13f, 0.13f)
                 builder.addRotatedArc(0.24f, 0.3f, 0.34f, 0.09f, -8.0f)
@@ -83,44 +83,44 @@ class PluginLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 builder.addOval(0.66f, 0.8f, 0.1f, 0.05f)
             }
             6 -> {
-                val builder = o as ScaledPathBuilder
+                val builder = argument as ScaledPathBuilder
                 builder.addOval(0.54f, 0.6f, 0.24f, 0.18f)
                 builder.addOval(0.3f, 0.44f, 0.135f, 0.135f)
-                builder.lineTo(0.17f, 0.43f)
-                builder.moveTo(0.31f, 0.37f)
-                builder.moveTo(0.31f, 0.5f)
+                builder.moveTo(0.17f, 0.43f)
+                builder.lineTo(0.31f, 0.37f)
+                builder.lineTo(0.31f, 0.5f)
                 builder.close()
-                builder.lineTo(0.72f, 0.55f)
-                builder.moveTo(0.98f, 0.62f)
-                builder.moveTo(0.72f, 0.7f)
+                builder.moveTo(0.72f, 0.55f)
+                builder.lineTo(0.98f, 0.62f)
+                builder.lineTo(0.72f, 0.7f)
                 builder.close()
                 builder.addOval(0.56f, 0.62f, 0.14f, 0.08f)
                 builder.addLine(0.46f, 0.75f, 0.5f, 0.92f)
                 builder.addLine(0.57f, 0.75f, 0.61f, 0.92f)
             }
             7 -> {
-                val builder = o as ScaledPathBuilder
-                builder.lineTo(0.14f, 0.5f)
+                val builder = argument as ScaledPathBuilder
+                builder.moveTo(0.14f, 0.5f)
                 builder.cubicTo(0.28f, 0.28f, 0.62f, 0.3f, 0.76f, 0.5f)
                 builder.cubicTo(0.62f, 0.7f, 0.28f, 0.72f, 0.14f, 0.5f)
                 builder.close()
-                builder.lineTo(0.72f, 0.5f)
-                builder.moveTo(0.98f, 0.26f)
+                builder.moveTo(0.72f, 0.5f)
+                builder.lineTo(0.98f, 0.26f)
                 builder.quadTo(0.84f, 0.5f, 0.98f, 0.74f)
                 builder.close()
-                builder.lineTo(0.4f, 0.33f)
+                builder.moveTo(0.4f, 0.33f)
                 builder.quadTo(0.5f, 0.16f, 0.6f, 0.34f)
                 builder.quadTo(0.5f, 0.29f, 0.4f, 0.33f)
                 builder.close()
                 builder.addRotatedArc(0.44f, 0.62f, 0.2f, 0.05f, 25.0f)
             }
             8 -> {
-                val builder = o as ScaledPathBuilder
-                builder.lineTo(0.08f, 0.78f)
+                val builder = argument as ScaledPathBuilder
+                builder.moveTo(0.08f, 0.78f)
                 builder.cubicTo(0.26f, 0.52f, 0.04f, 0.3f, 0.38f, 0.22f)
                 builder.cubicTo(0.68f, 0.14f, 0.82f, 0.42f, 0.6f, 0.58f)
                 builder.cubicTo(0.44f, 0.72f, 0.68f, 0.84f, 0.84f, 0.68f)
-                builder.moveTo(0.94f, 0.8f)
+                builder.lineTo(0.94f, 0.8f)
                 builder.cubicTo(0.7f, 0.98f, 0.32f, 0.92f, 0.48f, 0.64f)
                 builder.cubicTo(0.62f, 0.48f, 0.52f, 0.26f, 0.34f, 0.32f)
                 builder.cubicTo(0.16f, 0.38f, 0.22f, 0.62f, 0.12f, 0.78f)
@@ -129,11 +129,11 @@ class PluginLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 builder.addRotatedArc(0.44f, 0.1f, 0.14f, 0.045f, -20.0f)
             }
             9 -> {
-                val builder = o as ScaledPathBuilder
-                builder.lineTo(0.24f, 0.4f)
-                builder.moveTo(0.3f, 0.72f)
+                val builder = argument as ScaledPathBuilder
+                builder.moveTo(0.24f, 0.4f)
+                builder.lineTo(0.3f, 0.72f)
                 builder.quadTo(0.5f, 0.82f, 0.7f, 0.72f)
-                builder.moveTo(0.76f, 0.4f)
+                builder.lineTo(0.76f, 0.4f)
                 builder.close()
                 builder.addOval(0.5f, 0.82f, 0.36f, 0.07f)
                 builder.addOval(0.79f, 0.54f, 0.07f, 0.06f)
@@ -141,7 +141,7 @@ class PluginLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 builder.addRotatedArc(0.58f, 0.28f, 0.16f, 0.03f, 90.0f)
             }
             10 -> {
-                val builder = o as ScaledPathBuilder
+                val builder = argument as ScaledPathBuilder
                 builder.addOval(0.5f, 0.52f, 0.3f, 0.32f)
                 builder.addLine(0.36f, 0.15f, 0.64f, 0.23f)
                 builder.addLine(0.36f, 0.81f, 0.64f, 0.89f)
@@ -149,11 +149,11 @@ class PluginLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 builder.addOval(0.5f, 0.96f, 0.055f, 0.03f)
             }
             11 -> {
-                val builder = o as ScaledPathBuilder
+                val builder = argument as ScaledPathBuilder
                 builder.addOval(0.52f, 0.6f, 0.24f, 0.16f)
-                builder.lineTo(0.36f, 0.52f)
+                builder.moveTo(0.36f, 0.52f)
                 builder.quadTo(0.22f, 0.38f, 0.26f, 0.26f)
-                builder.moveTo(0.35f, 0.26f)
+                builder.lineTo(0.35f, 0.26f)
                 builder.quadTo(0.37f, 0.4f, 0.45f, 0.56f)
                 builder.close()
                 builder.addRotatedArc(0.22f, 0.19f, 0.18f, 0.05f, -55.0f)
@@ -165,10 +165,10 @@ class PluginLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 builder.addRotatedArc(0.6f, 0.48f, 0.22f, 0.07f, -18.0f)
             }
             12 -> {
-                val builder = o as ScaledPathBuilder
-                builder.lineTo(0.44f, 0.98f)
+                val builder = argument as ScaledPathBuilder
+                builder.moveTo(0.44f, 0.98f)
                 builder.quadTo(0.52f, 0.5f, 0.46f, 0.22f)
-                builder.moveTo(0.54f, 0.22f)
+                builder.lineTo(0.54f, 0.22f)
                 builder.quadTo(0.6f, 0.5f, 0.52f, 0.98f)
                 builder.close()
                 builder.addRotatedArc(0.44f, 0.18f, 0.24f, 0.06f, -65.0f)
@@ -177,7 +177,7 @@ class PluginLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 builder.addRotatedArc(0.48f, 0.4f, 0.22f, 0.045f, -80.0f)
             }
             13 -> {
-                val builder = o as ScaledPathBuilder
+                val builder = argument as ScaledPathBuilder
                 builder.addOval(0.5f, 0.5f, 0.4f, 0.4f)
                 builder.addLine(0.4f, 0.4f, 0.6f, 0.6f)
                 // EvenOdd leaves unfilled any area covered an even number of times, so the line
@@ -186,7 +186,7 @@ class PluginLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 builder.path.fillType = PathFillType.EvenOdd
             }
             14 -> {
-                val builder = o as ScaledPathBuilder
+                val builder = argument as ScaledPathBuilder
                 builder.addOval(0.5f, 0.26f, 0.13f, 0.13f)
                 builder.addOval(0.76f, 0.44f, 0.13f, 0.13f)
                 builder.addOval(0.66f, 0.74f, 0.13f, 0.13f)
@@ -197,21 +197,21 @@ class PluginLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 builder.addRotatedArc(0.34f, 0.92f, 0.26f, 0.04f, -10.0f)
             }
             15 -> {
-                val builder = o as ScaledPathBuilder
-                builder.lineTo(0.12f, 0.6f)
+                val builder = argument as ScaledPathBuilder
+                builder.moveTo(0.12f, 0.6f)
                 builder.quadTo(0.5f, 0.98f, 0.88f, 0.6f)
                 builder.quadTo(0.5f, 0.74f, 0.12f, 0.6f)
                 builder.close()
                 builder.addLine(0.47f, 0.16f, 0.52f, 0.62f)
-                builder.lineTo(0.52f, 0.2f)
+                builder.moveTo(0.52f, 0.2f)
                 builder.quadTo(0.82f, 0.36f, 0.52f, 0.58f)
                 builder.close()
             }
             16 -> {
-                val builder = o as ScaledPathBuilder
-                builder.lineTo(0.46f, 0.02f)
+                val builder = argument as ScaledPathBuilder
+                builder.moveTo(0.46f, 0.02f)
                 builder.quadTo(0.62f, 0.4f, 0.44f, 0.98f)
-                builder.moveTo(0.53f, 0.98f)
+                builder.lineTo(0.53f, 0.98f)
                 builder.quadTo(0.7f, 0.4f, 0.55f, 0.02f)
                 builder.close()
                 builder.addRotatedArc(0.68f, 0.3f, 0.26f, 0.055f, 20.0f)
@@ -221,9 +221,9 @@ class PluginLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 builder.addRotatedArc(0.52f, 0.8f, 0.22f, 0.04f, 25.0f)
             }
             17 -> {
-                val builder = o as ScaledPathBuilder
+                val builder = argument as ScaledPathBuilder
                 builder.addLine(0.47f, 0.7f, 0.53f, 0.96f)
-                builder.lineTo(0.5f, 0.74f)
+                builder.moveTo(0.5f, 0.74f)
                 builder.cubicTo(0.22f, 0.62f, 0.1f, 0.42f, 0.22f, 0.24f)
                 builder.cubicTo(0.18f, 0.14f, 0.32f, 0.1f, 0.5f, 0.22f)
                 builder.cubicTo(0.68f, 0.1f, 0.82f, 0.14f, 0.78f, 0.24f)
@@ -231,19 +231,19 @@ class PluginLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 builder.close()
             }
             18 -> {
-                val builder = o as ScaledPathBuilder
-                builder.lineTo(0.02f, 0.86f)
-                builder.moveTo(0.32f, 0.28f)
-                builder.moveTo(0.52f, 0.6f)
-                builder.moveTo(0.68f, 0.36f)
-                builder.moveTo(0.98f, 0.86f)
+                val builder = argument as ScaledPathBuilder
+                builder.moveTo(0.02f, 0.86f)
+                builder.lineTo(0.32f, 0.28f)
+                builder.lineTo(0.52f, 0.6f)
+                builder.lineTo(0.68f, 0.36f)
+                builder.lineTo(0.98f, 0.86f)
                 builder.close()
-                builder.lineTo(0.0f, 0.92f)
+                builder.moveTo(0.0f, 0.92f)
                 builder.quadTo(0.5f, 0.8f, 1.0f, 0.92f)
                 builder.close()
             }
             19 -> {
-                val builder = o as ScaledPathBuilder
+                val builder = argument as ScaledPathBuilder
                 builder.addOval(0.5f, 0.66f, 0.11f, 0.16f)
                 builder.addOval(0.5f, 0.42f, 0.09f, 0.09f)
                 builder.addRotatedArc(0.28f, 0.48f, 0.34f, 0.13f, -25.0f)
@@ -253,7 +253,7 @@ class PluginLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 builder.addOval(0.5f, 0.87f, 0.065f, 0.065f)
             }
             20 -> {
-                val builder = o as ScaledPathBuilder
+                val builder = argument as ScaledPathBuilder
                 builder.addOval(0.32f, 0.56f, 0.17f, 0.17f)
                 builder.addOval(0.54f, 0.45f, 0.21f, 0.21f)
                 builder.addOval(0.75f, 0.58f, 0.15f, 0.15f)
@@ -301,7 +301,7 @@ class PluginLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 path.close()
                 // Drawing returns to the builder, which adds a further closed shape to the same
                 // path after the rectangle.
-                builder.lineTo(0.1f, 0.72f)
+                builder.moveTo(0.1f, 0.72f)
                 builder.quadTo(0.28f, 0.84f, 0.5f, 0.74f)
                 builder.quadTo(0.7f, 0.64f, 0.88f, 0.7f)
                 builder.quadTo(0.7f, 0.78f, 0.5f, 0.82f)
@@ -309,22 +309,22 @@ class PluginLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 builder.close()
             }
             21 -> {
-                val builder = o as ScaledPathBuilder
-                builder.lineTo(0.06f, 0.52f)
+                val builder = argument as ScaledPathBuilder
+                builder.moveTo(0.06f, 0.52f)
                 builder.quadTo(0.26f, 0.2f, 0.5f, 0.52f)
                 builder.quadTo(0.74f, 0.2f, 0.95f, 0.5f)
                 builder.quadTo(0.74f, 0.4f, 0.5f, 0.66f)
                 builder.quadTo(0.26f, 0.4f, 0.06f, 0.52f)
                 builder.close()
                 builder.addOval(0.5f, 0.6f, 0.055f, 0.13f)
-                builder.lineTo(0.47f, 0.7f)
-                builder.moveTo(0.36f, 0.95f)
-                builder.moveTo(0.5f, 0.8f)
-                builder.moveTo(0.64f, 0.95f)
+                builder.moveTo(0.47f, 0.7f)
+                builder.lineTo(0.36f, 0.95f)
+                builder.lineTo(0.5f, 0.8f)
+                builder.lineTo(0.64f, 0.95f)
                 builder.close()
             }
             22 -> {
-                val builder = o as ScaledPathBuilder
+                val builder = argument as ScaledPathBuilder
                 builder.addOval(0.4f, 0.56f, 0.18f, 0.13f)
                 builder.addOval(0.26f, 0.44f, 0.075f, 0.075f)
                 builder.addRotatedArc(0.17f, 0.32f, 0.18f, 0.05f, -40.0f)
@@ -336,8 +336,8 @@ class PluginLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 builder.addLine(0.39f, 0.7f, 0.43f, 0.92f)
             }
             23 -> {
-                val builder = o as ScaledPathBuilder
-                builder.lineTo(0.06f, 0.5f)
+                val builder = argument as ScaledPathBuilder
+                builder.moveTo(0.06f, 0.5f)
                 builder.quadTo(0.5f, -0.04f, 0.94f, 0.5f)
                 builder.quadTo(0.72f, 0.6f, 0.5f, 0.5f)
                 builder.quadTo(0.28f, 0.6f, 0.06f, 0.5f)
@@ -346,18 +346,18 @@ class PluginLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 builder.addOval(0.5f, 0.92f, 0.06f, 0.05f)
             }
             24 -> {
-                val builder = o as ScaledPathBuilder
-                builder.lineTo(0.06f, 0.84f)
+                val builder = argument as ScaledPathBuilder
+                builder.moveTo(0.06f, 0.84f)
                 builder.quadTo(0.3f, 0.24f, 0.94f, 0.14f)
                 builder.quadTo(0.44f, 0.52f, 0.06f, 0.84f)
                 builder.close()
-                builder.lineTo(0.18f, 0.92f)
+                builder.moveTo(0.18f, 0.92f)
                 builder.quadTo(0.42f, 0.52f, 0.88f, 0.42f)
                 builder.quadTo(0.44f, 0.7f, 0.18f, 0.92f)
                 builder.close()
             }
             25 -> {
-                val builder = o as ScaledPathBuilder
+                val builder = argument as ScaledPathBuilder
                 builder.addOval(0.42f, 0.52f, 0.38f, 0.38f)
                 builder.addOval(0.62f, 0.36f, 0.33f, 0.33f)
                 // The fill type is read when the whole path is filled, so the stars added after
@@ -371,18 +371,18 @@ class PluginLambda(@JvmField val kind: Int) : (Any?) -> Any? {
             26 -> {
                 // Formats an entry as "key:value", e.g. "a:1". String templates print a null key
                 // or value as "null".
-                val entry = o as Map.Entry<*, *>
+                val entry = argument as Map.Entry<*, *>
                 val (key, value) = entry
                 return "$key:$value"
             }
             27 -> {
-                val config = o as ContentNegotiationConfig
+                val config = argument as ContentNegotiationConfig
                 // Installs kotlinx JSON content negotiation. The Json settings come from
                 // config.lazyInit, lenient and skipping unknown keys.
                 config.json(lazyInit)
             }
             28 -> {
-                val timeout = o as HttpTimeoutConfig
+                val timeout = argument as HttpTimeoutConfig
                 // Ktor's request timeout covers the whole call, connection included. It is
                 // therefore set above the connect timeout: 5 s to connect, 8 s in total.
                 timeout.connectTimeoutMillis = 5000L
@@ -391,7 +391,7 @@ class PluginLambda(@JvmField val kind: Int) : (Any?) -> Any? {
             else -> {
                 // Any kind outside 1 to 28 ends up here. The argument must then be a
                 // LoggingConfig, whose level is set to INFO.
-                val logging = o as LoggingConfig
+                val logging = argument as LoggingConfig
                 logging.level = LogLevel.INFO
             }
         }

@@ -1,3 +1,0 @@
-package app.main
-
-typealias MainViewModel = app.ads.AdViewModel
