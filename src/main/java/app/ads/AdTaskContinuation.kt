@@ -68,7 +68,7 @@ class AdTaskContinuation(
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         when (kind) {
             0 -> {
-                val vm = target as AdViewModel
+                val vm = target as MainViewModel
                 when (label) {
                     0 -> {
                         result.getOrThrow()

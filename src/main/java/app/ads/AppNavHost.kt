@@ -17,7 +17,7 @@ import androidx.navigation.navArgument
  * navigates through the same controller.
  */
 class AppNavHost(
-  val mainViewModel: AdViewModel,
+  val mainViewModel: MainViewModel,
   val navController: NavHostController,
   val onExit: () -> Unit,
   val container: AppInitializer,

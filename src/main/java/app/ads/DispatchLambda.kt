@@ -21,15 +21,15 @@ class DispatchLambda(
   val kind: Int,
   val payload: Any?,
 ) : m6.c_2 {
-  override fun invoke(it: Any?): Any? {
+  override fun invoke(argument: Any?): Any? {
     when (kind) {
       0 -> {
-        (payload as AdViewModel).report(it as Int?)
+        (payload as MainViewModel).report(argument as Int?)
       }
 
       1 -> {
         val species = payload as Species
-        val canvas = it as e1.d_2
+        val canvas = argument as e1.d_2
         // The share square uses the shorter canvas side and is centred, then raised by 6% of that
         // side. On 1080×1920 the side is 1080, x is 0, and y is 420 − 64.8 = 355.2.
         val shareSize = Math.min(b1.f_2.d(canvas.d()), b1.f_2.b(canvas.d()))
@@ -49,7 +49,7 @@ class DispatchLambda(
 
       4 -> {
         val particles = payload as List<*>
-        val canvas = it as e1.d_2
+        val canvas = argument as e1.d_2
         val width = b1.f_2.d(canvas.d())
         val height = b1.f_2.b(canvas.d())
 
@@ -84,7 +84,7 @@ class DispatchLambda(
 
       10 -> {
         val url = payload as String
-        val context = it as Context
+        val context = argument as Context
         val view = WebView(context)
         // JavaScript stays off. The view is returned for the caller to place.
         view.getSettings().setJavaScriptEnabled(false)

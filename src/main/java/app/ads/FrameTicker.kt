@@ -29,7 +29,7 @@ class FrameTicker(
     override fun invoke(value: Any?): Any? {
         when (branch) {
             0 -> {
-                val holder = this.subject as AdViewModel
+                val holder = this.subject as MainViewModel
                 val controller = this.obj as NavHostController
                 val score = value as Int
                 // The score is reported before navigating, so it is recorded even if the next

@@ -10,8 +10,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.owner.LocalOwner
 import app.profile.ScoreViewModel
-import app.species.ui.AdsViewModel
-import app.state.ScreenState
+import app.species.ui.CollectionViewModel
+import auth.LoginViewModel
 import app.ui.compose.ComposeScreens
 import app.ui.state.StateScreens
 import app.util.ViewModels
@@ -19,17 +19,17 @@ import app.view.end
 import androidx.compose.runtime.Composer
 
 /**
- * Branch 0 builds the ads screen and branch 1 the score screen. Any other branch needs the first
- * constructor, because that path casts obj to ScreenState.
+ * Branch 0 builds the collection screen and branch 1 the rank screen. Any other branch needs the first
+ * constructor, because that path casts obj to LoginViewModel.
  */
 class GameScreenFactory : Action4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     val branch: Int
     val obj: Any
     val navController: NavHostController
 
-    constructor(state: ScreenState, navController: NavHostController) {
+    constructor(loginViewModel: LoginViewModel, navController: NavHostController) {
         branch = 2
-        obj = state
+        obj = loginViewModel
         this.navController = navController
     }
 
@@ -56,9 +56,9 @@ class GameScreenFactory : Action4<AnimatedContentScope, NavBackStackEntry, Compo
                 // The owner's default creation extras are used when it offers them. Otherwise
                 // empty extras are passed.
                 val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-                val model = ViewModels.get(AdsViewModel::class, owner, factory, extras, composer)
+                val model = ViewModels.get(CollectionViewModel::class, owner, factory, extras, composer)
                 composer.end(false)
-                val vm = model as AdsViewModel
+                val vm = model as CollectionViewModel
                 composer.startReplaceGroup(1816288114)
                 val controllerChanged = composer.changed(navController)
                 var remembered = composer.rememberedValue()
@@ -70,7 +70,7 @@ class GameScreenFactory : Action4<AnimatedContentScope, NavBackStackEntry, Compo
                 }
                 val onBack = remembered as Action0
                 composer.end(false)
-                ComposeScreens.adsScreen(vm, onBack, composer, 8)
+                ComposeScreens.collectionScreen(vm, onBack, composer, 8)
             }
             1 -> {
                 val args = entry.arguments
@@ -93,10 +93,10 @@ class GameScreenFactory : Action4<AnimatedContentScope, NavBackStackEntry, Compo
                 }
                 val onBack = remembered as Action0
                 composer.end(false)
-                ComposeScreens.scoreScreen(vm, points, onBack, composer, 0)
+                ComposeScreens.rankScreen(vm, points, onBack, composer, 0)
             }
             else -> {
-                val state = obj as ScreenState
+                val loginViewModel = obj as LoginViewModel
                 composer.startReplaceGroup(1816327570)
                 val controllerChanged = composer.changed(navController)
                 var rememberedFirst = composer.rememberedValue()
@@ -105,7 +105,7 @@ class GameScreenFactory : Action4<AnimatedContentScope, NavBackStackEntry, Compo
                     rememberedFirst = NavAction(navController, 11)
                     composer.updateRememberedValue(rememberedFirst)
                 }
-                val firstAction = rememberedFirst as Action0
+                val onBack = rememberedFirst as Action0
                 composer.end(false)
                 // The second action gets its own group so its remembered slot stays separate from
                 // the first.
@@ -116,9 +116,9 @@ class GameScreenFactory : Action4<AnimatedContentScope, NavBackStackEntry, Compo
                     rememberedSecond = NavAction(navController, 12)
                     composer.updateRememberedValue(rememberedSecond)
                 }
-                val secondAction = rememberedSecond as Action0
+                val onOpenAgreement = rememberedSecond as Action0
                 composer.end(false)
-                StateScreens.stateScreen(state, firstAction, secondAction, composer, 0)
+                StateScreens.loginScreen(loginViewModel, onBack, onOpenAgreement, composer, 0)
             }
         }
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class AdViewModel(
+class MainViewModel(
     val prefs: Preferences,
     val ads: AdRepository,
     val onFinished: () -> Unit,

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.capture.CaptureViewModel
 import app.main.AppInitializer
 import app.profile.ScoreViewModel
-import app.species.ui.AdsViewModel
+import app.species.ui.CollectionViewModel
 import auth.LoginViewModel
 
 /**
@@ -17,9 +17,9 @@ class ViewModelFactory(val container: AppInitializer, val kind: Int) : ViewModel
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (kind) {
         2 -> CaptureViewModel(container.preferences, AdManager())
-        3 -> AdsViewModel(container.preferences, AdManager())
+        3 -> CollectionViewModel(container.preferences, AdManager())
         4 -> ScoreViewModel(container.repository, container.preferences)
-        5 -> AdViewModel(container.preferences, AdManager(), container::start)
+        5 -> MainViewModel(container.preferences, AdManager(), container::start)
         else -> LoginViewModel(container.preferences, container.client)
     } as T
 }

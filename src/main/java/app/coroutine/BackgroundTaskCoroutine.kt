@@ -19,14 +19,14 @@ import app.capture.CaptureViewModel
 import app.capture.GameState
 import app.capture.engine.CaptureTarget
 import app.ads.FrameTicker
-import app.main.MainViewModel
+import app.ads.MainViewModel
 import app.moderation.ContentFilter
 import app.moderation.SpeciesRegistry
 import app.prefs.AuthUser
 import app.prefs.PrefKeys
 import app.prefs.PrefUpdateLambda
 import app.prefs.dataStore
-import app.species.ui.AdsViewModel
+import app.species.ui.CollectionViewModel
 import auth.LoginViewModel
 import cn.valviren.shiguangtujian.ads.AdPlacement
 import ads.AdResult
@@ -202,7 +202,7 @@ class BackgroundTaskCoroutine private constructor(
             Unit
         }
         18 -> {
-            val viewModel = receiver as AdsViewModel
+            val viewModel = receiver as CollectionViewModel
             val result = viewModel.showRewardedAd(AdPlacement.UNLOCK_ARTWORK)
             viewModel.showMessage((result as AdResult.Failed).message)
             Unit

@@ -1,7 +1,7 @@
 package app.main
 
 import actions.ActivityAction
-import app.ads.AdViewModel
+import app.ads.MainViewModel
 import app.ads.ViewModelFactory
 import androidx.compose.runtime.Composer
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -55,7 +55,7 @@ class MainContentComposable(
                     // Owners of type HasDefaultViewModelProviderFactory supply their own extras, and all others fall back to
                     // CreationExtras.Empty.
                     val extras = if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) viewModelStoreOwner.defaultViewModelCreationExtras else CreationExtras.Empty
-                    val vm = ViewModels.get(AdViewModel::class, viewModelStoreOwner, initializer, extras, composer) as AdViewModel
+                    val vm = ViewModels.get(MainViewModel::class, viewModelStoreOwner, initializer, extras, composer) as MainViewModel
                     composer.end(false)
                     AppTheme(
                         collectAsState(vm.displayMode, composer).value, false,

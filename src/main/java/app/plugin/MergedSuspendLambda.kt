@@ -5,7 +5,7 @@ import app.coroutine.SuspendBlock
 import app.coroutine.SuspendTask
 import app.coroutine.ValueBox
 import app.network.loadAll
-import app.species.ui.SpeciesViewModel
+import app.species.ui.CollectionViewModel
 import app.moderation.Rarity
 import catalog.SpeciesCatalog
 import cn.valviren.shiguangtujian.ads.AdPlacement
@@ -217,7 +217,7 @@ class MergedSuspendLambda(
 
     /** Picks a random uncollected non-common species and asks for an ad before summoning it. */
     private suspend fun summonRare(): Any? {
-        val viewModel = third as SpeciesViewModel
+        val viewModel = third as CollectionViewModel
         val collected = second as Set<Any?>
         // The list is empty once every non-common species is collected, and randomOrNull then
         // returns null.

@@ -15,7 +15,7 @@ import ads.AdManager
 import app.moderation.Rarity
 import app.prefs.AppPreferences
 import app.prefs.PrefKeys
-import app.species.ui.AdsViewModel
+import app.species.ui.CollectionViewModel
 import app.ui.compose.CollectionScreen
 import catalog.SpeciesCatalog
 import kotlinx.coroutines.runBlocking
@@ -48,7 +48,7 @@ class CollectionTest {
             prefs.collectSpecies("crane")
             prefs.store.edit { it[PrefKeys.artworkIds] = setOf("crane") }
         }
-        val vm = AdsViewModel(prefs, AdManager())
+        val vm = CollectionViewModel(prefs, AdManager())
         compose.setContent { CollectionScreen(vm) {} }
         compose.waitUntil { vm.collected.value.size == 2 && vm.adUnlocked.value.isNotEmpty() }
 
@@ -67,7 +67,7 @@ class CollectionTest {
 
     @Test
     fun unlockAndSummonEndInTheStandInsMessage() {
-        val vm = AdsViewModel(prefs, AdManager())
+        val vm = CollectionViewModel(prefs, AdManager())
         val unavailable = "广告暂不可用，请稍后再试"
 
         vm.unlockWithAd(SpeciesCatalog.byId("crane"))

@@ -24,7 +24,7 @@ import x6.z0_2
 import z5.u_2
 import z5.v_2
 
-class AdsViewModel(prefs: Prefs, val ads: AdManager) : ViewModel() {
+class CollectionViewModel(prefs: Prefs, val ads: AdManager) : ViewModel() {
     val scores: h0_2 = m0_2.n(prefs.scores, j0_2.i(this), q0_2.a(2), v_2.d)
     val pages: h0_2 = m0_2.n(prefs.pages, j0_2.i(this), q0_2.a(2), v_2.d)
     val times: h0_2 = m0_2.n(prefs.times, j0_2.i(this), q0_2.a(2), u_2.d)
@@ -69,7 +69,7 @@ class AdsViewModel(prefs: Prefs, val ads: AdManager) : ViewModel() {
     companion object {
         /** Runs the ad countdown while the ad result is fetched, then clears it. */
         @JvmStatic
-        fun showAd(viewModel: AdsViewModel, ad: Ad, continuation: c6.d_2): Any? {
+        fun showAd(viewModel: CollectionViewModel, ad: Ad, continuation: c6.d_2): Any? {
             val frame: ShowAdContinuation
             // A set sign bit in label marks a frame being resumed; it is cleared and the frame
             // reused instead of allocating a new one.
@@ -81,7 +81,7 @@ class AdsViewModel(prefs: Prefs, val ads: AdManager) : ViewModel() {
             }
             var value: Any? = frame.result
             val job: z0_2
-            val owner: AdsViewModel
+            val owner: CollectionViewModel
             if (frame.label != 0) {
                 if (frame.label != 1) {
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -5,7 +5,7 @@ package app.species.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
-import app.ads.AdViewModel
+import app.ads.MainViewModel
 import app.coroutine.BackgroundTaskCoroutine
 import app.game.SectionType
 import app.plugin.PluginCoroutine
@@ -40,13 +40,13 @@ class DispatchTask(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            val owner = first as SpeciesViewModel
+            val owner = first as CollectionViewModel
             val flag = second as MutableState<*>
             owner.viewModelScope.launch(block = PluginCoroutine(flag.value as Set<*>, owner, null, 8))
             Unit
         }
         1 -> {
-            val owner = first as SpeciesViewModel
+            val owner = first as CollectionViewModel
             val species = second as Species
             owner.viewModelScope.launch(block = BackgroundTaskCoroutine(owner, species, null, 18))
             Unit
@@ -88,7 +88,7 @@ class DispatchTask(
             Unit
         }
         6 -> {
-            val viewModel = first as AdViewModel
+            val viewModel = first as MainViewModel
             val mode = second as SectionType
             viewModel.viewModelScope.launch(block = BackgroundTaskCoroutine(viewModel, mode, null, 13))
             Unit

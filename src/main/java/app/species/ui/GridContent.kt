@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.catalog.SpeciesList
 
 class GridContent(
-    val owner: SpeciesViewModel,
+    val owner: CollectionViewModel,
     val collected: MutableState<Set<String>>,
     val unlocked: MutableState<Set<String>>,
     val counts: MutableState<Map<String, Int>>,

@@ -2,8 +2,8 @@ package app.species.ui
 
 import ads.Ad
 
-/** The frame of AdsViewModel.showAd: its resume point, the countdown job and the view model. */
-class ShowAdContinuation(@JvmField var viewModel: AdsViewModel, completion: c6.d_2) : e6.c_2(completion) {
+/** The frame of CollectionViewModel.showAd: its resume point, the countdown job and the view model. */
+class ShowAdContinuation(@JvmField var viewModel: CollectionViewModel, completion: c6.d_2) : e6.c_2(completion) {
     @JvmField var result: Any? = null
     @JvmField var label: Int = 0
     lateinit var job: x6.z0_2
@@ -11,6 +11,6 @@ class ShowAdContinuation(@JvmField var viewModel: AdsViewModel, completion: c6.d
     override fun invokeSuspend(result: Any?): Any? {
         this.result = result
         label = label or Int.MIN_VALUE
-        return AdsViewModel.showAd(viewModel, (viewModel.countdown.value as Pair<*, *>).first as Ad, this)
+        return CollectionViewModel.showAd(viewModel, (viewModel.countdown.value as Pair<*, *>).first as Ad, this)
     }
 }

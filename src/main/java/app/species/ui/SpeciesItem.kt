@@ -9,7 +9,7 @@ import cn.valviren.shiguangtujian.data.Species
 
 class SpeciesItem(
     val speciesList: List<Species>,
-    val owner: SpeciesViewModel,
+    val owner: CollectionViewModel,
     val collected: MutableState<Set<String>>,
     val unlocked: State<Set<String>>,
     val counts: State<Map<String, Int>>,

@@ -49,7 +49,7 @@ class UploadCoroutine : e6.i_2, m6.e_2 {
 
     override fun create(value: Any?, completion: c6.d_2?): c6.d_2 {
         return when (variant) {
-            0 -> UploadCoroutine(owner as AdsViewModel, argument as Ad, completion, 0)
+            0 -> UploadCoroutine(owner as CollectionViewModel, argument as Ad, completion, 0)
             1 -> UploadCoroutine(owner as GameViewModel, argument as Ad, completion, 1)
             2 -> UploadCoroutine(owner as UploadViewModel, argument as String, label, completion)
             else -> {
@@ -104,7 +104,7 @@ class UploadCoroutine : e6.i_2, m6.e_2 {
                 }
                 while (true) {
                     remaining--
-                    val viewModel = owner as AdsViewModel
+                    val viewModel = owner as CollectionViewModel
                     val ad = argument as Ad
                     viewModel.countdown.setValue(y5.i_2(ad, remaining))
                     if (remaining <= 0) {

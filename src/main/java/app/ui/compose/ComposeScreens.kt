@@ -86,11 +86,11 @@ import catalog.SpeciesList
 import cn.valviren.shiguangtujian.R
 import cn.valviren.shiguangtujian.data.Species
 import cn.valviren.shiguangtujian.data.remote.RankItem
-import collection.CollectionViewModel
+import app.species.ui.CollectionViewModel
 import dialog.DialogInfo
 import dialog.DialogLevel
 import dialog.DialogManager
-import home.HomeViewModel
+import app.ads.MainViewModel
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -894,7 +894,7 @@ fun HomeBackground() {
 
 @Composable
 fun HomeScreen(
-    viewModel: HomeViewModel,
+    viewModel: MainViewModel,
     onStartGame: () -> Unit,
     onOpenCollection: () -> Unit,
     onOpenRank: () -> Unit,

@@ -1,15 +1,15 @@
 package app.ui.compose
 
 import app.profile.ScoreViewModel
-import app.species.ui.AdsViewModel
-import home.HomeViewModel
+import app.species.ui.CollectionViewModel
+import app.ads.MainViewModel
 import androidx.compose.runtime.Composer
 import app.view.composeWith
 
 /** Screen entry points the routes call with an explicit composer. */
 object ComposeScreens {
     fun homeScreen(
-        viewModel: HomeViewModel,
+        viewModel: MainViewModel,
         onStartGame: () -> Unit,
         onOpenCollection: () -> Unit,
         onOpenRank: () -> Unit,
@@ -25,11 +25,11 @@ object ComposeScreens {
         composeWith(composer) { AgreementScreen(title, file, onBack) }
     }
 
-    fun adsScreen(viewModel: AdsViewModel, onBack: () -> Unit, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) {
+    fun collectionScreen(viewModel: CollectionViewModel, onBack: () -> Unit, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) {
         composeWith(composer) { CollectionScreen(viewModel, onBack) }
     }
 
-    fun scoreScreen(viewModel: ScoreViewModel, score: Int, onBack: () -> Unit, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) {
+    fun rankScreen(viewModel: ScoreViewModel, score: Int, onBack: () -> Unit, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) {
         composeWith(composer) { RankScreen(viewModel, score, onBack) }
     }
 

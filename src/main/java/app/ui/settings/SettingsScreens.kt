@@ -21,7 +21,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import app.view.composeWith
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ads.AdViewModel
+import app.ads.MainViewModel
 import app.ads.ui.AboutSectionContent
 import auth.LoginViewModel
 import auth.onLogout
@@ -34,7 +34,7 @@ import widgets.BackHeader
 object SettingsScreens {
     /** Entry point of the settings route, called with the route's composer. */
     fun settingsScreen(
-        mainViewModel: AdViewModel,
+        mainViewModel: MainViewModel,
         loginViewModel: LoginViewModel,
         onRequireLogin: () -> Unit,
         onAbout: () -> Unit,
@@ -50,7 +50,7 @@ object SettingsScreens {
  */
 @Composable
 fun SettingsScreen(
-    mainViewModel: AdViewModel,
+    mainViewModel: MainViewModel,
     loginViewModel: LoginViewModel,
     onRequireLogin: () -> Unit,
     onAbout: () -> Unit,

@@ -29,7 +29,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
-import app.state.ScreenState
+import auth.LoginViewModel
 import auth.onModeChange
 import auth.onSubmit
 import components.PrimaryButton
@@ -37,13 +37,13 @@ import widgets.BackHeader
 
 object StateScreens {
     /** Entry point of the login route, called with the route's composer. */
-    fun stateScreen(
-        state: ScreenState,
-        firstAction: () -> Unit,
-        secondAction: () -> Unit,
+    fun loginScreen(
+        viewModel: LoginViewModel,
+        onBack: () -> Unit,
+        onOpenAgreement: () -> Unit,
         composer: Composer,
         @Suppress("UNUSED_PARAMETER") changed: Int,
-    ) = composeWith(composer) { LoginScreen(state, firstAction, secondAction) }
+    ) = composeWith(composer) { LoginScreen(viewModel, onBack, onOpenAgreement) }
 }
 
 /**
@@ -51,7 +51,7 @@ object StateScreens {
  * shows the account.
  */
 @Composable
-fun LoginScreen(viewModel: ScreenState, onBack: () -> Unit, onOpenAgreement: () -> Unit) {
+fun LoginScreen(viewModel: LoginViewModel, onBack: () -> Unit, onOpenAgreement: () -> Unit) {
     val user = viewModel.state.collectAsState().value
     val mode = remember { mutableStateOf("login") }
     val phone = remember { mutableStateOf("") }

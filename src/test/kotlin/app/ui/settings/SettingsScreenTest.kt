@@ -7,7 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
-import app.ads.AdViewModel
+import app.ads.MainViewModel
 import app.prefs.AppPreferences
 import app.prefs.AuthUser
 import app.prefs.PrefUpdateLambda
@@ -40,7 +40,7 @@ class SettingsScreenTest {
     @Test
     fun themeChoiceIsSavedAndAppliedAndTheAccountIsShown() {
         runBlocking { prefs.store.edit { PrefUpdateLambda(AuthUser("tok", 1L, "13812345678", "阿光"), null, 1).invoke(it) } }
-        val main = AdViewModel(prefs, AdManager(), {})
+        val main = MainViewModel(prefs, AdManager(), {})
         compose.setContent { SettingsScreen(main, LoginViewModel(prefs, ApiService(1)), {}, {}, {}) }
         compose.onNodeWithText("阿光").assertExists()
         compose.onNodeWithText(ThemeMode.DAIQING.label).performClick()
