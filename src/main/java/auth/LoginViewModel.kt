@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.prefs.AppPrefs
+import app.prefs.AppPreferences
 import app.view.ApiService
 import kotlinx.coroutines.flow.stateIn
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.stateIn
  * 持有 UI 状态（加载中、错误信息）。
  */
 class LoginViewModel(
-    val prefs: AppPrefs,
+    val prefs: AppPreferences,
     val api: ApiService
 ) : ViewModel() {
 

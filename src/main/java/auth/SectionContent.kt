@@ -10,17 +10,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ads.MainViewModel
 import app.components.SectionOption
-import app.section.SectionType
+import app.theme.ThemeMode
 
 // 分区选项列表，当前选中项高亮
 internal fun sectionOptions(
     viewModel: MainViewModel,
-    selected: State<SectionType>,
+    selected: State<ThemeMode>,
 ): @Composable ColumnScope.() -> Unit = {
     Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        // One option per SectionType entry, in declaration order. Tapping only calls select, so
+        // One option per ThemeMode entry, in declaration order. Tapping only calls select, so
         // the highlight moves once selected changes.
-        for (type in SectionType.entries) {
+        for (type in ThemeMode.entries) {
             SectionOption(
                 type,
                 type == selected.value,

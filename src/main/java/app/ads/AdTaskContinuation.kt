@@ -6,7 +6,7 @@ import app.advert.AdAction
 import ads.AdResult
 import app.main.AppInitializer
 import app.notice.NoticeViewModel
-import app.prefs.PrefsStore
+import app.prefs.AppPreferences
 import app.profile.ScoreViewModel
 import auth.LoginViewModel
 import java.io.EOFException
@@ -76,7 +76,7 @@ class AdTaskContinuation(
                         // label is set before each suspending call so that a later resume enters
                         // the branch for that suspension point.
                         label = 1
-                        suspend { m8.i_2.A(PrefsStore.from(prefs.store), a7.v0_2(2, null, 2)) }
+                        suspend { m8.i_2.A(AppPreferences.from(prefs.store), a7.v0_2(2, null, 2)) }
                             .startCoroutineUninterceptedOrReturn(this)
                             .also { if (it === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED }
                     }
@@ -95,7 +95,7 @@ class AdTaskContinuation(
                     0 -> {
                         result.getOrThrow()
                         label = 1
-                        value = suspend { vm.showAd(AdAction.CONTINUE) }
+                        value = suspend { vm.requestAd(AdAction.CONTINUE) }
                             .startCoroutineUninterceptedOrReturn(this)
                         if (value === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }

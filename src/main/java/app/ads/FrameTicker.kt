@@ -6,7 +6,7 @@ import app.collection.ListUtil
 import app.dispatch.StateHolder
 import app.function.Action1
 import androidx.navigation.NavHostController
-import app.species.BoardItem
+import app.game.GameItem
 import app.task.PostedTask
 import app.util.MathUtil
 import app.view.MutableFlag
@@ -41,7 +41,7 @@ class FrameTicker(
             1 -> {
                 val ref = this.subject as LongRef
                 val vm = obj as CaptureViewModel
-                val runningFlag = vm.status
+                val runningFlag = vm.playState
                 val nowNs = value as Long
 
                 // When the stored value is 0 the frame advances by nothing. A gap of 16_666_667 ns
@@ -49,9 +49,9 @@ class FrameTicker(
                 var dt = if (ref.element == 0L) 0f else (nowNs - ref.element).toFloat() / 1_000_000_000f
                 ref.element = nowNs
 
-                val fps = vm.frames
+                val fps = vm.frameCount
                 val gameState = vm.game
-                val fx = vm.effects
+                val fx = vm.collectedFx
 
                 if (runningFlag.value == GameStatus.PLAYING) {
                     val rng = gameState.random
@@ -114,7 +114,7 @@ class FrameTicker(
                             val startX = if (fromLeft) -shapeBase * 0.6f else gameState.width + shapeBase * 0.6f
                             val vx = if (fromLeft) speed else -speed
                             items.add(
-                                BoardItem(
+                                GameItem(
                                     id = gameState.nextId++,
                                     speciesId = chosen.id,
                                     x = startX,
@@ -172,7 +172,7 @@ class FrameTicker(
                     if (gameState.timeLeft <= 0f) {
                         runningFlag.value = GameStatus.OVER
                         fx.clear()
-                        vm.hits.clear()
+                        vm.spawnedFx.clear()
                     }
 
                     vm.refresh()

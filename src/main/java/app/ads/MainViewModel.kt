@@ -5,14 +5,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.advert.AdRepository
-import app.display.DisplayMode
-import app.prefs.Preferences
+import app.theme.ThemeMode
+import app.prefs.AppPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class MainViewModel(
-    val prefs: Preferences,
+    val prefs: AppPreferences,
     val ads: AdRepository,
     val onFinished: () -> Unit,
 ) : ViewModel() {
@@ -28,7 +28,7 @@ class MainViewModel(
         prefs.note.stateIn(viewModelScope, a7.q0_2.a(2), "")
     }
 
-    val displayMode = prefs.mode.stateIn(viewModelScope, a7.q0_2.a, DisplayMode.ZHUSHA)
+    val displayMode = prefs.mode.stateIn(viewModelScope, a7.q0_2.a, ThemeMode.ZHUSHA)
 
     // The home screen's names for the values above.
     val bestScore get() = scoreStyle
@@ -42,7 +42,7 @@ class MainViewModel(
     }
 
     /** Saves the chosen theme mode (DispatchTask kind 6); AppTheme applies it from [displayMode]. */
-    fun select(mode: DisplayMode) {
+    fun select(mode: ThemeMode) {
         app.species.ui.DispatchTask(this, 6, mode).invoke()
     }
 

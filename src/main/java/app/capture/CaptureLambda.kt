@@ -37,7 +37,7 @@ class CaptureLambda(
             }
             1 -> {
                 val scope = p1 as DrawScope
-                viewModel.fxList.forEach { item ->
+                viewModel.boardItems.forEach { item ->
                     val species = SpeciesRegistry.get(item.speciesId)
                     // Used as an expression, this when must cover every Rarity value.
                     val tone = when (species.rarity) {
@@ -62,7 +62,7 @@ class CaptureLambda(
                         x = item.x - item.size / 2f,
                         y = item.y - item.size / 2f,
                         size = item.size,
-                        highlighted = item.highlighted,
+                        rotation = item.rotation,
                         brush = SolidColor(tone),
                     )
                 }
@@ -90,7 +90,7 @@ class CaptureLambda(
                                 val captured = game.counts[capturing.speciesId] ?: 0
                                 // First-catch scoring applies only to a species never caught
                                 // before and not already in excluded.
-                                val isFirst = captured == 0 && capturing.speciesId !in game.excluded
+                                val isFirst = captured == 0 && capturing.speciesId !in game.collectedIds
                                 val base = if (isFirst) species.firstScore else species.repeatScore
                                 // Each streak step adds 10%, capped at ten steps, and a negative
                                 // streak counts as zero. For example, base 50 at streak 3 gives
@@ -103,7 +103,7 @@ class CaptureLambda(
                                 game.streak += 1
                                 if (game.streak > game.maxStreak) game.maxStreak = game.streak
                                 game.counts[capturing.speciesId] = captured + 1
-                                if (isFirst) game.excluded = game.excluded + capturing.speciesId
+                                if (isFirst) game.collectedIds = game.collectedIds + capturing.speciesId
                                 // The removal happens just before break, so the loop never reads a
                                 // shifted index.
                                 game.items.removeAt(index)

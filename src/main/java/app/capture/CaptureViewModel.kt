@@ -12,7 +12,7 @@ import app.ads.AdManager
 import app.ads.AdRequest
 import app.game.GameItem
 import app.game.GameState
-import app.prefs.Prefs
+import app.prefs.AppPreferences
 import app.species.ui.runAdCountdown
 import cn.valviren.shiguangtujian.data.Species
 import kotlinx.coroutines.Job
@@ -22,12 +22,13 @@ import kotlinx.coroutines.launch
  * Changes to game reach the UI only after refresh copies them into the state holders.
  */
 class CaptureViewModel(
-    val prefs: Prefs,
+    val prefs: AppPreferences,
     val ads: AdManager,
 ) : ViewModel() {
     var nextFxId: Int = 0
     val game = GameState()
-    val fxList = mutableStateListOf<GameItem>()
+    val boardItems = mutableStateListOf<GameItem>()
+    /** The floating "+N" and "点亮 +N" texts, oldest first. */
     val collectedFx = mutableStateListOf<CaptureFx>()
     val spawnedFx = mutableStateListOf<CaptureFx>()
 
@@ -36,25 +37,28 @@ class CaptureViewModel(
     /**
      * Mirrors game.timeLeft and shows 90 until the first refresh.
      */
-    val scaleState = mutableFloatStateOf(90f)
+    val timeLeftState = mutableFloatStateOf(90f)
     val comboState = mutableIntStateOf(0)
 
     init {
         mutableIntStateOf(0)
     }
 
+    /** The ad slot "playing" and its seconds left, or null. */
     val adState = mutableStateOf<Pair<AdRequest, Int>?>(null)
 
-    val elapsedMs = mutableLongStateOf(0L)
+    /** Frames run while PLAYING; FrameTicker counts them. */
+    val frameCount = mutableLongStateOf(0L)
     val adJob = mutableStateOf<Job?>(null)
-    var pendingIds: Set<String> = emptySet()
+    /** Species collected before and during this round. */
+    var collectedIds: Set<String> = emptySet()
 
     fun refresh() {
         scoreState.intValue = game.score
-        scaleState.floatValue = game.timeLeft
+        timeLeftState.floatValue = game.timeLeft
         comboState.intValue = game.streak
         // Replaces the whole list so drawing sees the current items only.
-        fxList.clear(); fxList.addAll(game.items)
+        boardItems.clear(); boardItems.addAll(game.items)
     }
 
     /**
@@ -73,25 +77,9 @@ class CaptureViewModel(
         return result
     }
 
-    val repository get() = prefs
-    val engine get() = game
-    val status get() = playState
-    val gameState get() = playState
-    /** Frames run while PLAYING; FrameTicker counts them. */
-    val frames get() = elapsedMs
-    /** The floating "+N" and "点亮 +N" texts, oldest first. */
-    val effects get() = collectedFx
-    val hits get() = spawnedFx
-    /** The ad slot "playing" and its seconds left, or null. */
-    val countdown get() = adState
-    var nextEffectId by ::nextFxId
-    /** Species collected before and during this round. */
-    var collectedIds by ::pendingIds
     /** Species first lit in this round. */
     val unlockedSpecies = mutableStateListOf<Species>()
     val errorMessage = mutableStateOf<String?>(null)
-
-    suspend fun showAd(request: AdRequest) = requestAd(request)
 
     companion object
 }

@@ -1,5 +1,3 @@
 package app.capture
 
 enum class GameStatus { READY, PLAYING, OVER }
-
-typealias GameState = GameStatus

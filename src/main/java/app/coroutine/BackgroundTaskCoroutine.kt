@@ -14,10 +14,10 @@ import a7.l0_2
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.protobuf.m0_2
 import app.capture.CaptureFx
-import app.capture.CaptureTapHandler
+import app.capture.CaptureLambda
 import app.capture.CaptureViewModel
-import app.capture.GameState
-import app.capture.engine.CaptureTarget
+import app.capture.GameStatus
+import app.game.CatchResult
 import app.ads.FrameTicker
 import app.ads.MainViewModel
 import app.moderation.ContentFilter
@@ -214,24 +214,24 @@ class BackgroundTaskCoroutine private constructor(
             }
         }
         20 -> {
-            p1_2.d(param as androidx.compose.ui.input.pointer.PointerInputScope, CaptureTapHandler(argument as CaptureViewModel, 2))
+            p1_2.d(param as androidx.compose.ui.input.pointer.PointerInputScope, CaptureLambda(argument as CaptureViewModel, 2))
             Unit
         }
         21 -> {
-            val target = argument as CaptureTarget
+            val target = argument as CatchResult
             val points = target.points
             val speciesId = target.speciesId
             val viewModel = receiver as CaptureViewModel
             // Only a species collected for the first time is added to the collected ids and the
             // unlocked list.
-            val newlyCollected = viewModel.repository.collectSpecies(speciesId) as Boolean
+            val newlyCollected = viewModel.prefs.collectSpecies(speciesId) as Boolean
             if (newlyCollected) {
                 viewModel.collectedIds = viewModel.collectedIds + speciesId
                 viewModel.unlockedSpecies.add(SpeciesRegistry.findById(speciesId))
             }
-            viewModel.effects.add(
+            viewModel.collectedFx.add(
                 CaptureFx(
-                    viewModel.nextEffectId++, target.x, target.y,
+                    viewModel.nextFxId++, target.x, target.y,
                     m0_2.i(if (newlyCollected) "\u70b9\u4eae +" else "+", points),
                     newlyCollected, System.currentTimeMillis()
                 )
@@ -242,14 +242,14 @@ class BackgroundTaskCoroutine private constructor(
             val viewModel = argument as CaptureViewModel
             // Collected ids are loaded before the reset so the engine starts the round knowing
             // them.
-            val collectedIds = a7.m0_2.j(viewModel.repository.collectedIdsFlow) as Set<String>
+            val collectedIds = a7.m0_2.j(viewModel.prefs.collectedIdsFlow) as Set<String>
             viewModel.collectedIds = collectedIds
-            val engine = viewModel.engine
+            val engine = viewModel.game
             // Every counter and timer is reset so each new round starts from the same state.
-            engine.targets.clear()
+            engine.items.clear()
             engine.bursts.clear()
             engine.score = 0
-            engine.combo = 0
+            engine.streak = 0
             engine.caught = 0
             engine.missed = 0
             engine.timeLeft = 90.0f
@@ -258,10 +258,10 @@ class BackgroundTaskCoroutine private constructor(
             engine.level = 1
             engine.collectedIds = collectedIds
             viewModel.unlockedSpecies.clear()
-            viewModel.effects.clear()
+            viewModel.collectedFx.clear()
             // State becomes PLAYING before the loop starts, so the loop's first tick already sees
             // a running game.
-            viewModel.gameState.value = GameState.PLAYING
+            viewModel.playState.value = GameStatus.PLAYING
             viewModel.startGameLoop()
             Unit
         }

@@ -11,7 +11,7 @@ import cn.valviren.shiguangtujian.data.Species
 object SpeciesPainter {
     /**
      * Draws the species' silhouette into the size × size square whose top-left corner is (x, y),
-     * turned by highlighted degrees about the square's centre (0 draws it upright).
+     * turned by rotation degrees about the square's centre (0 draws it upright).
      */
     fun drawSpecies(
         scope: DrawScope,
@@ -19,11 +19,11 @@ object SpeciesPainter {
         x: Float,
         y: Float,
         size: Float,
-        highlighted: Float,
+        rotation: Float,
         brush: Brush,
     ) {
         scope.translate(x, y) {
-            rotate(highlighted, Offset(size / 2f, size / 2f)) {
+            rotate(rotation, Offset(size / 2f, size / 2f)) {
                 species.draw(this, size, brush)
             }
         }

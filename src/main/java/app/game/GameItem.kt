@@ -16,7 +16,4 @@ data class GameItem(
     val amplitude: Float,
     val frequency: Float,
     val phase: Float,
-) {
-    /** The tilt in degrees the silhouette is drawn with. */
-    val highlighted: Float get() = rotation
-}
+)

@@ -10,7 +10,6 @@ class GameState {
     val species = SpeciesCatalog.all
     /** Items on the board, in drawing order (the last is topmost). */
     val items = mutableListOf<GameItem>()
-    val targets get() = items
     val bursts = mutableListOf<CaptureFx>()
     var nextId = 0
 
@@ -20,7 +19,6 @@ class GameState {
 
     var score = 0
     var streak = 0
-    var combo by ::streak
     var maxStreak = 0
     var caught = 0
     var missed = 0
@@ -33,7 +31,6 @@ class GameState {
 
     /** Species collected before this catch; a catch of any other species is a first catch. */
     var collectedIds: Set<String> = emptySet()
-    var excluded by ::collectedIds
     /** Catches per species id. */
     val counts = mutableMapOf<String, Int>()
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.view.ApiService as AppClient
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import app.network.RankApi
 import app.coroutine.BackgroundTaskCoroutine
 import update.ContentRulesFetch

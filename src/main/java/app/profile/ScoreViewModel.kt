@@ -7,7 +7,7 @@ import app.ads.AdTaskContinuation
 import app.network.RankApi
 import app.network.getRanking
 import app.plugin.MergedSuspendLambda
-import app.prefs.Prefs
+import app.prefs.AppPreferences
 import app.species.ui.UploadCoroutine
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -17,7 +17,7 @@ import x6.c0_2
 
 class ScoreViewModel(
     val api: RankApi,
-    val prefs: Prefs
+    val prefs: AppPreferences
 ) : ViewModel() {
 
     /**

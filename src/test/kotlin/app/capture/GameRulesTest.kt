@@ -102,16 +102,16 @@ class GameRulesTest {
         vm.game.timeLeft = 0.05f
         ticker(1L); ticker(100_000_001L)
         assertEquals(GameStatus.OVER, vm.playState.value)
-        assertTrue(vm.game.items.isEmpty() && vm.fxList.isEmpty())
+        assertTrue(vm.game.items.isEmpty() && vm.boardItems.isEmpty())
     }
 
     @Test
     fun aFirstCatchIsSavedLitAndListedInTheResult() {
         put("crane", 100f); tap(100f)
-        assertEquals("点亮 +${crane.firstScore}", vm.effects.single().text)
+        assertEquals("点亮 +${crane.firstScore}", vm.collectedFx.single().text)
         assertEquals(setOf("crane"), runBlocking { prefs.collectedIdsFlow.first() })
         put("crane", 100f); tap(100f)
-        assertEquals("+${Math.round(crane.repeatScore * 1.1f)}", vm.effects[1].text)
+        assertEquals("+${Math.round(crane.repeatScore * 1.1f)}", vm.collectedFx[1].text)
         assertEquals(listOf(crane), vm.unlockedSpecies.toList())
         compose.setContent { ResultScreen(vm.game.score, vm.unlockedSpecies, false, {}, {}, {}, {}, {}) }
         compose.onNodeWithText("新点亮 1 种剪影").assertIsDisplayed()

@@ -11,7 +11,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.j0_2
-import data.Prefs
+import app.prefs.AppPreferences
 import cn.valviren.shiguangtujian.data.Species
 import j0.g1_2
 import j0.setValue
@@ -24,7 +24,7 @@ import x6.z0_2
 import z5.u_2
 import z5.v_2
 
-class CollectionViewModel(prefs: Prefs, val ads: AdManager) : ViewModel() {
+class CollectionViewModel(prefs: AppPreferences, val ads: AdManager) : ViewModel() {
     val scores: h0_2 = m0_2.n(prefs.scores, j0_2.i(this), q0_2.a(2), v_2.d)
     val pages: h0_2 = m0_2.n(prefs.pages, j0_2.i(this), q0_2.a(2), v_2.d)
     val times: h0_2 = m0_2.n(prefs.times, j0_2.i(this), q0_2.a(2), u_2.d)

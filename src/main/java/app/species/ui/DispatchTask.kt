@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.ads.MainViewModel
 import app.coroutine.BackgroundTaskCoroutine
-import app.game.SectionType
+import app.theme.ThemeMode
 import app.plugin.PluginCoroutine
 import app.profile.ScoreViewModel
 import cn.valviren.shiguangtujian.data.Species
@@ -89,7 +89,7 @@ class DispatchTask(
         }
         6 -> {
             val viewModel = first as MainViewModel
-            val mode = second as SectionType
+            val mode = second as ThemeMode
             viewModel.viewModelScope.launch(block = BackgroundTaskCoroutine(viewModel, mode, null, 13))
             Unit
         }

@@ -4,7 +4,7 @@ import ads.Ad
 import androidx.lifecycle.ViewModel
 import api.ApiException
 import app.network.upload
-import data.PrefsStore
+import app.prefs.AppPreferences
 import game.GameViewModel
 import j0.setValue
 import store.StoreTask
@@ -144,7 +144,7 @@ class UploadCoroutine : e6.i_2, m6.e_2 {
                     remaining--
                     val viewModel = owner as GameViewModel
                     val ad = argument as Ad
-                    viewModel.countdown.setValue(y5.i_2(ad, remaining))
+                    viewModel.adState.setValue(y5.i_2(ad, remaining))
                     if (remaining <= 0) {
                         break
                     }
@@ -167,7 +167,7 @@ class UploadCoroutine : e6.i_2, m6.e_2 {
                     // The resume point is advanced before suspending so a resume skips the prefs
                     // write and goes straight to the upload.
                     number = 1
-                    if (m8.i_2.A(PrefsStore.get(prefs.context), StoreTask(name, null, 2), this) === suspended) {
+                    if (m8.i_2.A(AppPreferences.get(prefs.context), StoreTask(name, null, 2), this) === suspended) {
                         return suspended
                     }
                 } else if (step == 1) {

@@ -84,7 +84,7 @@ fun GameScreen(
         ) { draw(this) }
 
         // Reading the frame count redraws the floating texts every frame.
-        viewModel.frames.longValue
+        viewModel.frameCount.longValue
         val now = System.currentTimeMillis()
         for (fx in viewModel.collectedFx) {
             key(fx.id) {
@@ -106,7 +106,7 @@ fun GameScreen(
         ) {
             TextButton(onClick = onLeave) { Text("离开") }
             Text("得分 $score", fontWeight = FontWeight.Bold)
-            Text("剩余 ${ceil(viewModel.scaleState.floatValue).toInt()}s")
+            Text("剩余 ${ceil(viewModel.timeLeftState.floatValue).toInt()}s")
             val streak = viewModel.comboState.intValue
             if (streak > 1) Text("连击 ×$streak", color = Epic)
         }

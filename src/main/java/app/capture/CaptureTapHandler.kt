@@ -1,3 +1,0 @@
-package app.capture
-
-typealias CaptureTapHandler = CaptureLambda

@@ -1,3 +1,0 @@
-package app.capture.engine
-
-typealias CaptureTarget = app.game.CatchResult

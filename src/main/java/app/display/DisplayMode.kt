@@ -1,3 +1,0 @@
-package app.display
-
-typealias DisplayMode = app.theme.ThemeMode

@@ -1,3 +1,0 @@
-package app.section
-
-typealias SectionType = app.theme.ThemeMode

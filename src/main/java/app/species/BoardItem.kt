@@ -1,3 +1,0 @@
-package app.species
-
-typealias BoardItem = app.game.GameItem

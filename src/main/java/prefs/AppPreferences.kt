@@ -1,3 +1,0 @@
-package prefs
-
-typealias AppPreferences = app.prefs.AppPreferences
