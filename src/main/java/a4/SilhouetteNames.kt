@@ -1,4 +1,4 @@
-// Compiled names of Compose's Brush factories (androidx.compose.ui.graphics.Brush), pointed at its public API.
+// Short names for Compose's Brush factories (androidx.compose.ui.graphics.Brush), pointed at its public API.
 package a4
 
 import androidx.compose.ui.graphics.Brush

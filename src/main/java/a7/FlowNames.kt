@@ -1,4 +1,4 @@
-// Compiled names of kotlinx.coroutines.flow, pointed at its public API.
+// Short names for kotlinx.coroutines.flow, pointed at its public API.
 package a7
 
 import kotlinx.coroutines.CoroutineScope

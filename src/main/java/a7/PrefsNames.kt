@@ -1,4 +1,4 @@
-// Compiled name of the app's prefs-writer lambda (kind 1 clears the user, 2 agrees privacy).
+// Short name for the app's prefs-writer lambda (kind 1 clears the user, 2 agrees privacy).
 package a7
 
 import androidx.datastore.preferences.core.MutablePreferences

@@ -1,4 +1,4 @@
-// Compiled names of Compose ui-geometry (androidx.compose.ui.geometry), pointed at its public API.
+// Short names for Compose ui-geometry (androidx.compose.ui.geometry), pointed at its public API.
 package b1
 
 import androidx.compose.ui.geometry.Rect

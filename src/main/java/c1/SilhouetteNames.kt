@@ -1,4 +1,4 @@
-// Compiled names of Compose ui-graphics (androidx.compose.ui.graphics), pointed at its public API.
+// Short names for Compose ui-graphics (androidx.compose.ui.graphics), pointed at its public API.
 package c1
 
 import androidx.compose.ui.geometry.Rect

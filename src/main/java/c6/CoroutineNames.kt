@@ -1,4 +1,4 @@
-// Compiled names of kotlin.coroutines, pointed at the real declarations.
+// Short names for kotlin.coroutines, pointed at the real declarations.
 package c6
 
 import kotlin.coroutines.Continuation

@@ -1,4 +1,4 @@
-// Compiled name of Ktor's HttpTimeout plugin, pointed at its public API.
+// Short name for Ktor's HttpTimeout plugin, pointed at its public API.
 package clientplugins
 
 import io.ktor.client.plugins.HttpTimeout

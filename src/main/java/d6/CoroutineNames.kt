@@ -1,4 +1,4 @@
-// Compiled names of kotlin.coroutines.intrinsics, pointed at the real declarations.
+// Short names for kotlin.coroutines.intrinsics, pointed at the real declarations.
 package d6
 
 object a_2 {

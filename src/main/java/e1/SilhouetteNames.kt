@@ -1,4 +1,4 @@
-// Compiled names of Compose's DrawScope (androidx.compose.ui.graphics.drawscope), pointed at its public API.
+// Short names for Compose's DrawScope (androidx.compose.ui.graphics.drawscope), pointed at its public API.
 package e1
 
 import androidx.compose.ui.geometry.Offset

@@ -1,4 +1,4 @@
-// Compiled name of Compose ui-unit's font scaling converter, pointed at its public interface.
+// Short name for Compose ui-unit's font scaling converter, pointed at its public interface.
 package fontscale
 
 typealias FloatConverter = androidx.compose.ui.unit.fontscaling.FontScaleConverter

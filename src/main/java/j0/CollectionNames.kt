@@ -1,4 +1,4 @@
-// Compiled names of Compose runtime's state setters, pointed at its public API.
+// Short names for Compose runtime's state setters, pointed at its public API.
 package j0
 
 import androidx.compose.runtime.MutableState

@@ -1,4 +1,4 @@
-// Compiled names of Compose runtime (androidx.compose.runtime), pointed at its public API.
+// Short names for Compose runtime (androidx.compose.runtime), pointed at its public API.
 @file:Suppress("UNCHECKED_CAST")
 
 package j0

@@ -1,4 +1,4 @@
-// Compiled names of Compose animation-core's converters, pointed at its public API.
+// Short names for Compose animation-core's converters, pointed at its public API.
 package l
 
 import androidx.compose.animation.core.VectorConverter

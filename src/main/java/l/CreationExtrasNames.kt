@@ -1,4 +1,4 @@
-// Compiled names of lifecycle-viewmodel's CreationExtras type.
+// Short names for lifecycle-viewmodel's CreationExtras type.
 package l
 
 typealias v1 = androidx.lifecycle.viewmodel.CreationExtras

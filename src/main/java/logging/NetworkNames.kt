@@ -1,4 +1,4 @@
-// Compiled name of Ktor's Logging plugin, pointed at its public API.
+// Short name for Ktor's Logging plugin, pointed at its public API.
 package logging
 
 import io.ktor.client.plugins.logging.Logging

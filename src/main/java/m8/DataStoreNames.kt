@@ -1,4 +1,4 @@
-// Compiled names of datastore-preferences, pointed at its public API.
+// Short names for datastore-preferences, pointed at its public API.
 package m8
 
 import androidx.datastore.core.DataStore

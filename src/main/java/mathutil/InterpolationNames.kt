@@ -1,4 +1,4 @@
-// Compiled name of Compose ui-unit's table lookup for font scaling, pointed at its public FontScaleConverterTable.
+// Short name for Compose ui-unit's table lookup for font scaling, pointed at its public FontScaleConverterTable.
 package mathutil
 
 import androidx.compose.ui.unit.fontscaling.FontScaleConverterTable

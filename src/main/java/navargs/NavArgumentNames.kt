@@ -1,4 +1,4 @@
-// Compiled names of navigation-common's argument builder, pointed at its public API.
+// Short names for navigation-common's argument builder, pointed at its public API.
 package navargs
 
 import androidx.navigation.NavArgumentBuilder

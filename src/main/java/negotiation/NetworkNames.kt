@@ -1,4 +1,4 @@
-// Compiled name of Ktor's ContentNegotiation plugin, pointed at its public API.
+// Short name for Ktor's ContentNegotiation plugin, pointed at its public API.
 package negotiation
 
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation

@@ -1,4 +1,4 @@
-// Compiled name of Compose foundation's tap detection, pointed at its public API.
+// Short name for Compose foundation's tap detection, pointed at its public API.
 package o
 
 import androidx.compose.foundation.gestures.detectTapGestures

@@ -1,4 +1,4 @@
-// Compiled name of the plugin setups: PluginLambda's kinds 27 (JSON), 28 (timeouts) and else
+// Short name for the plugin setups: PluginLambda's kinds 27 (JSON), 28 (timeouts) and else
 // (logging), handed to Ktor's install as the configuration blocks they are.
 package setup
 

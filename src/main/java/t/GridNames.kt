@@ -1,4 +1,4 @@
-// Compiled name of Compose foundation's grid columns (GridCells), pointed at its public API.
+// Short name for Compose foundation's grid columns (GridCells), pointed at its public API.
 package t
 
 import androidx.compose.foundation.lazy.grid.GridCells

@@ -1,4 +1,4 @@
-// Compiled member names of Compose ui-unit's FontScaleConverter, pointed at its public methods.
+// Short member names for Compose ui-unit's FontScaleConverter, pointed at its public methods.
 package unit
 
 import fontscale.FloatConverter

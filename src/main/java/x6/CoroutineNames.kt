@@ -1,4 +1,4 @@
-// Compiled names of kotlinx.coroutines, pointed at its public API.
+// Short names for kotlinx.coroutines, pointed at its public API.
 package x6
 
 import kotlin.coroutines.Continuation

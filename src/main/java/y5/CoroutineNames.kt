@@ -1,4 +1,4 @@
-// Compiled names of the Kotlin standard library used by suspend frames, pointed at the real declarations.
+// Short names for the Kotlin standard library used by suspend frames, pointed at the real declarations.
 package y5
 
 typealias i_2<A, B> = Pair<A, B>

@@ -1,4 +1,4 @@
-// Compiled names of the Kotlin standard library (kotlin), pointed at the real declarations.
+// Short names for the Kotlin standard library (kotlin), pointed at the real declarations.
 package y5
 
 object y_2 {

@@ -1,4 +1,4 @@
-// Compiled names of the Kotlin collections (kotlin.collections), pointed at the real builders.
+// Short names for the Kotlin collections (kotlin.collections), pointed at the real builders.
 package z5
 
 object m_2 {

@@ -1,4 +1,4 @@
-// Compiled name of the species drawing function, pointed at SpeciesPainter.
+// Short name for the species drawing function, pointed at SpeciesPainter.
 package a.a_2
 
 import androidx.compose.ui.graphics.Brush

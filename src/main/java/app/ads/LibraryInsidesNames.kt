@@ -1,4 +1,4 @@
-// Members the library kinds of AdTaskContinuation call on compiled-name objects, pointed at the public API.
+// Members the library kinds of AdTaskContinuation call on short-named objects, pointed at the public API.
 package app.ads
 
 import androidx.compose.runtime.MonotonicFrameClock

@@ -1,4 +1,4 @@
-// Members the library kinds of BackgroundTaskCoroutine call on compiled-name objects and types, pointed at the public API where there is one (otherwise inert).
+// Members the library kinds of BackgroundTaskCoroutine call on short-named objects and types, pointed at the public API where there is one (otherwise inert).
 package app.coroutine
 
 import androidx.compose.runtime.MonotonicFrameClock

@@ -32,8 +32,7 @@ class ClientConfigLambda(val caseIndex: Int) : Function1<Any?, Any?> {
 
     @OptIn(InternalSerializationApi::class)
     override fun invoke(argument: Any?): Any? {
-        // The first commit's kinds 6, 7, 20, 22 and 25 to 28 and its else branch drove Ktor's and
-        // kotlinx's private machinery; nothing called them, so they are gone. Any other index throws.
+        // Any other index throws.
         return when (caseIndex) {
             // Lenient parsing that skips unknown keys; case 18 applies the same two settings.
             0 -> {

@@ -1,4 +1,4 @@
-// Members the library fragments of MergedSuspendLambda call on compiled-name objects and types, pointed at the public API where there is one (otherwise inert).
+// Members the library fragments of MergedSuspendLambda call on short-named objects and types, pointed at the public API where there is one (otherwise inert).
 package app.plugin
 
 import androidx.lifecycle.viewmodel.CreationExtras

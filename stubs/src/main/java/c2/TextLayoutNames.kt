@@ -1,4 +1,4 @@
-// Stand-in for Compose ui-text's TextLayoutResult under the compiled member names the selection fragments call, reading a real TextLayoutResult.
+// Stand-in for Compose ui-text's TextLayoutResult under the short member names the selection fragments call, reading a real TextLayoutResult.
 package c2
 
 import androidx.compose.ui.text.TextLayoutResult

@@ -1,4 +1,4 @@
-// Stand-in for the libraries' internal gesture and collector lambdas at this compiled name, as the first commit's library fragments use them (inert).
+// Stand-in for the libraries' internal gesture and collector lambdas under this short name, as the library code kept in this app use them (inert).
 package c4
 
 import kotlinx.coroutines.CoroutineScope

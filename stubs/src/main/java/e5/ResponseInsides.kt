@@ -1,4 +1,4 @@
-// Stand-in for Ktor's HttpResponse under the compiled member names the first commit's library fragments call (inert).
+// Stand-in for Ktor's HttpResponse under the short member names the library code kept in this app call (inert).
 package e5
 
 import kotlin.coroutines.CoroutineContext

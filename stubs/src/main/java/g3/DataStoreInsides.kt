@@ -1,4 +1,4 @@
-// Stand-in for DataStore's internal DataStoreImpl, its state classes and its SimpleActor, as the first commit's library fragments use them (inert).
+// Stand-in for DataStore's internal DataStoreImpl, its state classes and its SimpleActor, as the library code kept in this app use them (inert).
 package g3
 
 import kotlinx.coroutines.CoroutineScope

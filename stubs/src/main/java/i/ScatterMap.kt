@@ -1,4 +1,4 @@
-// Stand-in for androidx.collection's MutableScatterMap under the compiled member names the first commit's AnimatedContent fragment uses.
+// Stand-in for androidx.collection's MutableScatterMap under the short member names the AnimatedContent kept in ComposeScreens uses.
 package i
 
 class y_2 {

@@ -1,4 +1,4 @@
-// Stand-in for Compose runtime-saveable's Saver, registry and internal SaveableHolder, as the first commit's rememberSaveable fragment uses them.
+// Stand-in for Compose runtime-saveable's Saver, registry and internal SaveableHolder, as the rememberSaveable kept in ComposeScreens uses them.
 package s0
 
 import androidx.compose.runtime.staticCompositionLocalOf

@@ -1,4 +1,4 @@
-// Stand-in for Compose ui's internal node helpers at these compiled names, as the first commit's library fragments use them (inert).
+// Stand-in for Compose ui's internal node helpers under these short names, as the library code kept in this app use them (inert).
 package t1
 
 object f_2 {

@@ -1,4 +1,4 @@
-// Stand-in for Ktor client's engine-capabilities key at this compiled name, as the first commit's library fragments use it.
+// Stand-in for Ktor client's engine-capabilities key under this short name, as the library code kept in this app use it.
 package t4
 
 object g_2 {

@@ -1,4 +1,4 @@
-// Stand-in for Compose ui's internal snapshot-apply flag and gesture helper at these compiled names, as the first commit's library fragments use them (inert).
+// Stand-in for Compose ui's internal snapshot-apply flag and gesture helper under these short names, as the library code kept in this app use them (inert).
 package u1
 
 import java.util.concurrent.atomic.AtomicBoolean

@@ -1,4 +1,4 @@
-// Stand-in for Kotlin text helpers and a charset at these compiled names, as the first commit's library fragments use them.
+// Stand-in for Kotlin text helpers and a charset under these short names, as the library code kept in this app use them.
 package u6
 
 object j_2 {

@@ -1,4 +1,4 @@
-// Stands in for Compose ui-unit's Density under its compiled members: a() is density, p() is fontScale.
+// Stands in for Compose ui-unit's Density under its short member names: a() is density, p() is fontScale.
 package unit
 
 interface b_2 {

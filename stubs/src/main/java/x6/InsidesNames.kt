@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines' DisposableHandle at this compiled name, disposed with [a].
+// Stand-in for kotlinx.coroutines' DisposableHandle under this short name, disposed with [a].
 package x6
 
 fun interface l0_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the libraries' internal helper lambdas and holders that the first commit's library fragments reach under app names (inert).
+// Stand-in for the libraries' internal helper lambdas and holders that the library code kept in this app reach under app names (inert).
 package app.coroutine
 
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +27,7 @@ class LambdaCallback(private val first: Any?, private val kind: Int, private val
     override fun invoke(cause: Throwable?) = Unit
 }
 
-/** Compiled helper types the library kinds of BackgroundTaskCoroutine cast to. */
+/** Helper types the library kinds of BackgroundTaskCoroutine cast to. */
 class a0_2
 class g_2
 class z_2

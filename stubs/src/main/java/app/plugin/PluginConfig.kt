@@ -6,5 +6,5 @@ class PluginConfig {
     var attributes: DefaultPluginAttributes? = null
 }
 
-/** The default attributes, as the first commit constructs them (arity, completion, kind); a data holder. */
+/** The default attributes, as PluginFactory constructs them (arity, completion, kind); a data holder. */
 class DefaultPluginAttributes(val arity: Int, val completion: Any?, val kind: Int)

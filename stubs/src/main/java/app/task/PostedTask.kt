@@ -1,4 +1,4 @@
-// Stand-in for a task the library posts to a Handler, as the first commit's library fragments use it (inert).
+// Stand-in for a task the library posts to a Handler, as the library code kept in this app use it (inert).
 package app.task
 
 class PostedTask : Runnable {

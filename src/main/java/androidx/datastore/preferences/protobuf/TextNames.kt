@@ -1,4 +1,4 @@
-// Compiled name of the string concatenation helper BackgroundTaskCoroutine uses.
+// Short name for the string concatenation helper BackgroundTaskCoroutine uses.
 package androidx.datastore.preferences.protobuf
 
 object m0_2 {

@@ -1,4 +1,4 @@
-// Compiled name of ktor-client-okhttp's OkHttpEngineKt body lambda, pointed at Ktor's public content API.
+// Short name for ktor-client-okhttp's OkHttpEngineKt body lambda, pointed at Ktor's public content API.
 package io.ktor.client.engine.okhttp
 
 import io.ktor.http.content.OutgoingContent
