@@ -1,4 +1,4 @@
 // Short name for the ad slot as the collection's reward overlay receives it.
 package a4
 
-typealias c_2 = ads.Ad
+typealias c_2 = ads.AdPlacement

@@ -16,7 +16,5 @@ enum class AdPlacement(val title: String) {
     CONTINUE("续命 +30s"),
 }
 
-typealias Ad = AdPlacement
-
 /** The ad manager; it never fills, and the view models answer "广告暂不可用，请稍后再试" themselves. */
 class AdManager

@@ -7,12 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import ads.Ad
+import ads.AdPlacement
 import app.ads.ui.AdPlayingCard
 
 /** The collection's rewarded-ad countdown: the playing-ad card over a dimmed screen, [seconds] left. */
 @Composable
-fun RewardOverlay(ad: Ad, seconds: Int) {
+fun RewardOverlay(ad: AdPlacement, seconds: Int) {
     Box(Modifier.fillMaxSize().background(Color(0x99000000)), contentAlignment = Alignment.Center) {
         AdPlayingCard(ad, seconds)
     }

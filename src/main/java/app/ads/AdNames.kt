@@ -2,6 +2,6 @@
 package app.ads
 
 typealias AdManager = ads.AdManager
-typealias AdRequest = ads.Ad
-typealias AdItem = ads.Ad
+typealias AdRequest = ads.AdPlacement
+typealias AdItem = ads.AdPlacement
 typealias AdFailure = ads.AdResult.Failed

@@ -24,7 +24,6 @@ class AppNavHost(
   val loginViewModel: LoginViewModel,
 ) : (NavGraphBuilder) -> Unit {
   override fun invoke(builder: NavGraphBuilder) {
-
     val homeRoute = ScreenRoute(mainViewModel, navController, onExit, 0)
     builder.composable("home", null, composableLambdaInstance(-1540497842, true, homeRoute))
 

@@ -114,7 +114,8 @@ class ScreenRoute(
         // The game route must be composed under a ViewModelStoreOwner, or this throws.
         val owner: ViewModelStoreOwner = LocalOwner.current(composer)
           ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-        // Owners that are HasDefaultViewModelProviderFactory supply their own extras. All others get the default CreationExtras.Empty.
+        // Owners that are HasDefaultViewModelProviderFactory supply their own extras. All others get
+        // the default CreationExtras.Empty.
         val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
         val viewModelInstance: ViewModel = ViewModels.get(GameViewModel::class, owner, factory, extras, composer)
         composer.end(false)

@@ -3,7 +3,6 @@ package app.species.ui
 import a7.h0_2
 import a7.m0_2
 import a7.q0_2
-import ads.Ad
 import ads.AdManager
 import ads.AdPlacement
 import ads.AdResult
@@ -44,7 +43,7 @@ class CollectionViewModel(prefs: AppPreferences, val ads: AdManager) : ViewModel
     val captureCounts get() = times as StateFlow<Map<String, Int>>
     /** The ad being "played" and its seconds left, while showAd runs. */
     @Suppress("UNCHECKED_CAST")
-    val reward get() = countdown as State<Pair<Ad, Int>?>
+    val reward get() = countdown as State<Pair<AdPlacement, Int>?>
     @Suppress("UNCHECKED_CAST")
     val toast get() = message as State<String?>
     /** The species whose detail dialog is open. */
@@ -69,7 +68,7 @@ class CollectionViewModel(prefs: AppPreferences, val ads: AdManager) : ViewModel
     companion object {
         /** Runs the ad countdown while the ad result is fetched, then clears it. */
         @JvmStatic
-        fun showAd(viewModel: CollectionViewModel, ad: Ad, continuation: c6.d_2): Any? {
+        fun showAd(viewModel: CollectionViewModel, ad: AdPlacement, continuation: c6.d_2): Any? {
             val frame: ShowAdContinuation
             // A set sign bit in label marks a frame being resumed; it is cleared and the frame
             // reused instead of allocating a new one.

@@ -1,6 +1,6 @@
 package app.species.ui
 
-import ads.Ad
+import ads.AdPlacement
 
 /** The frame of CollectionViewModel.showAd: its resume point, the countdown job and the view model. */
 class ShowAdContinuation(@JvmField var viewModel: CollectionViewModel, completion: c6.d_2) : e6.c_2(completion) {
@@ -11,6 +11,6 @@ class ShowAdContinuation(@JvmField var viewModel: CollectionViewModel, completio
     override fun invokeSuspend(result: Any?): Any? {
         this.result = result
         label = label or Int.MIN_VALUE
-        return CollectionViewModel.showAd(viewModel, (viewModel.countdown.value as Pair<*, *>).first as Ad, this)
+        return CollectionViewModel.showAd(viewModel, (viewModel.countdown.value as Pair<*, *>).first as AdPlacement, this)
     }
 }

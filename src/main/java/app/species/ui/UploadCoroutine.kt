@@ -1,6 +1,6 @@
 package app.species.ui
 
-import ads.Ad
+import ads.AdPlacement
 import androidx.lifecycle.ViewModel
 import api.ApiException
 import app.network.upload
@@ -34,7 +34,7 @@ class UploadCoroutine : e6.i_2, m6.e_2 {
         variant = 3
     }
 
-    constructor(viewModel: ViewModel, ad: Ad, completion: c6.d_2?, variant: Int) : super(2, completion) {
+    constructor(viewModel: ViewModel, ad: AdPlacement, completion: c6.d_2?, variant: Int) : super(2, completion) {
         this.variant = variant
         owner = viewModel
         argument = ad
@@ -49,8 +49,8 @@ class UploadCoroutine : e6.i_2, m6.e_2 {
 
     override fun create(value: Any?, completion: c6.d_2?): c6.d_2 {
         return when (variant) {
-            0 -> UploadCoroutine(owner as CollectionViewModel, argument as Ad, completion, 0)
-            1 -> UploadCoroutine(owner as GameViewModel, argument as Ad, completion, 1)
+            0 -> UploadCoroutine(owner as CollectionViewModel, argument as AdPlacement, completion, 0)
+            1 -> UploadCoroutine(owner as GameViewModel, argument as AdPlacement, completion, 1)
             2 -> UploadCoroutine(owner as UploadViewModel, argument as String, label, completion)
             else -> {
                 // Arity is fixed at 2 here, and the incoming value becomes the response this copy
@@ -105,7 +105,7 @@ class UploadCoroutine : e6.i_2, m6.e_2 {
                 while (true) {
                     remaining--
                     val viewModel = owner as CollectionViewModel
-                    val ad = argument as Ad
+                    val ad = argument as AdPlacement
                     viewModel.countdown.setValue(y5.i_2(ad, remaining))
                     if (remaining <= 0) {
                         break
@@ -143,7 +143,7 @@ class UploadCoroutine : e6.i_2, m6.e_2 {
                 while (true) {
                     remaining--
                     val viewModel = owner as GameViewModel
-                    val ad = argument as Ad
+                    val ad = argument as AdPlacement
                     viewModel.adState.setValue(y5.i_2(ad, remaining))
                     if (remaining <= 0) {
                         break
