@@ -1,8 +1,5 @@
 package app.ads
 
-import app.main.AppInitializer
-import app.network.ClientConfigLambda
-import auth.LoginViewModel
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -11,6 +8,9 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import app.main.AppInitializer
+import app.network.ClientConfigLambda
+import auth.LoginViewModel
 
 /**
  * Registers every destination on the builder. All routes share one navigator, so each screen

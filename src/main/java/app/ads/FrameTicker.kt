@@ -1,11 +1,11 @@
 package app.ads
 
+import androidx.navigation.NavHostController
 import app.capture.CaptureViewModel
 import app.capture.GameStatus
 import app.collection.ListUtil
 import app.dispatch.StateHolder
 import app.function.Action1
-import androidx.navigation.NavHostController
 import app.game.GameItem
 import app.task.PostedTask
 import app.util.MathUtil

@@ -1,7 +1,7 @@
 package app.ads
 
-import app.capture.CaptureViewModel
 import androidx.navigation.NavHostController
+import app.capture.CaptureViewModel
 
 /** The game route's exits: kind 0 leaves the game, kind 1 finishes the round and goes home. */
 class GameAction(

@@ -1,22 +1,22 @@
 package app.ads
 
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import app.function.Action0
 import app.function.Action4
 import app.main.AppInitializer
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavHostController
 import app.owner.LocalOwner
 import app.profile.ScoreViewModel
 import app.species.ui.CollectionViewModel
-import auth.LoginViewModel
 import app.ui.compose.ComposeScreens
 import app.ui.state.StateScreens
 import app.util.ViewModels
 import app.view.end
-import androidx.compose.runtime.Composer
+import auth.LoginViewModel
 
 /**
  * Branch 0 builds the collection screen and branch 1 the rank screen. Any other branch needs the first

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavHostController
 import app.function.Action4
 import app.main.AppInitializer
@@ -15,7 +16,6 @@ import app.util.ViewModels
 import app.view.end
 import auth.LoginViewModel
 import game.GameViewModel
-import androidx.lifecycle.viewmodel.CreationExtras
 import y5.y_2
 
 /**

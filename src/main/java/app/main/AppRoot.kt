@@ -8,12 +8,12 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import app.ads.MainViewModel
 import app.ads.AppNavHost
+import app.ads.MainViewModel
 import app.ads.ViewModelFactory
 import app.ads.ui.AdOverlay
-import auth.LoginViewModel
 import app.view.composeWith
+import auth.LoginViewModel
 import update.UpdateDialogHost
 
 /** The app root: the navigation host from "home", and over it the update dialog and the interstitial. */

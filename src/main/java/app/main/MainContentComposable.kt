@@ -1,11 +1,11 @@
 package app.main
 
 import actions.ActivityAction
-import app.ads.MainViewModel
-import app.ads.ViewModelFactory
 import androidx.compose.runtime.Composer
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.ads.MainViewModel
+import app.ads.ViewModelFactory
 import app.owner.LocalOwner
 import app.ui.compose.ComposeScreens
 import app.util.ViewModels

@@ -1,9 +1,9 @@
 package app.moderation
 
-import app.draw.SpeciesPainter
-import app.plugin.PluginLambda
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import app.draw.SpeciesPainter
+import app.plugin.PluginLambda
 
 /**
  * Each call draws with one PluginLambda id and passes scope, size and brush through unchanged.

@@ -1,9 +1,9 @@
 package app.ui.compose
 
+import androidx.compose.runtime.Composer
+import app.ads.MainViewModel
 import app.profile.ScoreViewModel
 import app.species.ui.CollectionViewModel
-import app.ads.MainViewModel
-import androidx.compose.runtime.Composer
 import app.view.composeWith
 
 /** Screen entry points the routes call with an explicit composer. */

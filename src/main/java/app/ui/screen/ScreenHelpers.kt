@@ -1,7 +1,7 @@
 package app.ui.screen
 
-import app.capture.CaptureViewModel
 import androidx.compose.runtime.Composer
+import app.capture.CaptureViewModel
 import app.view.composeWith
 
 /** Screen entry points the routes call with an explicit composer. */

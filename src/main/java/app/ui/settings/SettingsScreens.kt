@@ -18,11 +18,11 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import app.view.composeWith
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ads.MainViewModel
 import app.ads.ui.AboutSectionContent
+import app.view.composeWith
 import auth.LoginViewModel
 import auth.onLogout
 import auth.sectionOptions
