@@ -46,7 +46,7 @@ class ContentRoute(
           composer.updateRememberedValue(onBack)
         }
         val onBackAction = onBack as m6.a_2
-        // Every startReplaceGroup call is matched by end(false) before the screen is drawn. Unpaired calls would put
+        // Every start call is matched by end(false) before the screen is drawn. Unpaired calls would put
         // later slots out of step.
         composer.end(false)
         ComposeScreens.agreementScreen(title, file, onBackAction, composer, 0)

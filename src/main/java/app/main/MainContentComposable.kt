@@ -25,7 +25,7 @@ class MainContentComposable(
     override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
-                // The body is skipped when the low two bits of changed equal 2 and composer.skipping is true.
+                // The body is skipped when the low two bits of changed equal 2 and the composer is skipping.
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
