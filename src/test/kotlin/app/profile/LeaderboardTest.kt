@@ -68,6 +68,8 @@ class LeaderboardTest {
     @Test
     fun arrivingWithAScoreAsksForANicknameAndTheUploadShowsUp() {
         val vm = ScoreViewModel(RankApi(), prefs)
+        // The first load finishes before the upload, so only the reload after it can end Loading.
+        settle { vm.state.value != RankState.Loading }
         vm.onEnter(-1)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(vm.toast.value)
