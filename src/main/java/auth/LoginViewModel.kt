@@ -21,9 +21,9 @@ class LoginViewModel(
 ) : ViewModel() {
 
     /**
-     * Exposes prefs.flow as a StateFlow in viewModelScope, holding null until the first emission.
+     * Exposes prefs.user as a StateFlow in viewModelScope, holding null until the first emission.
      */
-    val state = prefs.flow.stateIn(viewModelScope, q0_2.a(2), null)
+    val state = prefs.user.stateIn(viewModelScope, q0_2.a(2), null)
 
     var loading: Boolean by mutableStateOf(false)
         private set
@@ -36,10 +36,8 @@ class LoginViewModel(
     fun setLoading(value: Boolean) { loading = value }
     @JvmName("changeError")
     fun setError(value: String?) { error = value }
-    fun setBusy(value: Boolean) = setLoading(value)
 
-    /** The names BackgroundTaskCoroutine's sign-in and logout kinds read: prefs and the saved user. */
-    val repository get() = prefs
+    /** The names BackgroundTaskCoroutine's logout kind reads for the saved user. */
     val session get() = this
     val user get() = state
 

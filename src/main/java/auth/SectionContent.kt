@@ -8,13 +8,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ads.MainViewModel
+import app.ads.AdViewModel
 import app.components.SectionOption
 import app.theme.ThemeMode
 
 // 分区选项列表，当前选中项高亮
 internal fun sectionOptions(
-    viewModel: MainViewModel,
+    viewModel: AdViewModel,
     selected: State<ThemeMode>,
 ): @Composable ColumnScope.() -> Unit = {
     Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {

@@ -52,7 +52,7 @@ class LoginFormTest {
         fail("timed out")
     }
 
-    private fun savedUser() = runBlocking { prefs.flow.first() }
+    private fun savedUser() = runBlocking { prefs.user.first() }
 
     @Test
     fun eachFormCheckStopsTheSubmit() {

@@ -10,10 +10,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.delay
 
 /**
- * Asks the preferences whether an ad may run, then counts [MainViewModel.countdown] down from 3, one step per second.
+ * Asks the preferences whether an ad may run, then counts [AdViewModel.countdown] down from 3, one step per second.
  */
 class AdCountdownContinuation(
-    val viewModel: MainViewModel,
+    val viewModel: AdViewModel,
     val seconds: Int,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {

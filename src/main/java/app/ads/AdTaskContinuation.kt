@@ -68,7 +68,7 @@ class AdTaskContinuation(
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         when (kind) {
             0 -> {
-                val vm = target as MainViewModel
+                val vm = target as AdViewModel
                 when (label) {
                     0 -> {
                         result.getOrThrow()
@@ -137,7 +137,7 @@ class AdTaskContinuation(
                     if (score <= 0) {
                         vm.showMessage("\u5206\u6570\u4e3a 0\uff0c\u65e0\u9700\u4e0a\u4f20")
                     } else {
-                        vm.uploadScore.value = score
+                        vm.pendingScore.value = score
                     }
                 }
                 return Unit
@@ -377,7 +377,7 @@ class AdTaskContinuation(
                     0 -> {
                         result.getOrThrow()
                         // initialize runs only if this resolves to true.
-                        val agreed = initializer.prefs.agreed
+                        val agreed = initializer.prefs.privacyAgreed
                         label = 1
                         value = suspend { a7.m0_2.j(agreed) }.startCoroutineUninterceptedOrReturn(this)
                         if (value === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED

@@ -17,7 +17,7 @@ import auth.LoginViewModel
  * navigates through the same controller.
  */
 class AppNavHost(
-  val mainViewModel: MainViewModel,
+  val mainViewModel: AdViewModel,
   val navController: NavHostController,
   val onExit: () -> Unit,
   val container: AppInitializer,

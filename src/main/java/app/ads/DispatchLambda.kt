@@ -24,7 +24,7 @@ class DispatchLambda(
   override fun invoke(argument: Any?): Any? {
     when (kind) {
       0 -> {
-        (payload as MainViewModel).report(argument as Int?)
+        (payload as AdViewModel).report(argument as Int?)
       }
 
       1 -> {

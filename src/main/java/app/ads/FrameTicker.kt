@@ -29,12 +29,12 @@ class FrameTicker(
     override fun invoke(value: Any?): Any? {
         when (branch) {
             0 -> {
-                val holder = this.subject as MainViewModel
+                val holder = this.subject as AdViewModel
                 val controller = this.obj as NavHostController
                 val score = value as Int
                 // The score is reported before navigating, so it is recorded even if the next
                 // screen reads it at once.
-                holder.reportScore(score)
+                holder.report(score)
                 controller.navigate("rank/$score")
                 return Unit
             }

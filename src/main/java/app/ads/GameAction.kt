@@ -5,7 +5,7 @@ import app.capture.CaptureViewModel
 
 /** The game route's exits: kind 0 leaves the game, kind 1 finishes the round and goes home. */
 class GameAction(
-    val mainViewModel: MainViewModel,
+    val mainViewModel: AdViewModel,
     val viewModel: CaptureViewModel,
     val navController: NavHostController,
     val kind: Int,

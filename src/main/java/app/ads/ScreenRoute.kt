@@ -23,7 +23,7 @@ import y5.y_2
  * AppInitializer, and for anything else a LoginViewModel.
  */
 class ScreenRoute(
-  val mainViewModel: MainViewModel,
+  val mainViewModel: AdViewModel,
   val navController: NavHostController,
   val argument: Any?,
   val state: Int,
@@ -33,7 +33,7 @@ class ScreenRoute(
    * other than 0 or 1.
    */
   constructor(
-    mainViewModel: MainViewModel,
+    mainViewModel: AdViewModel,
     loginViewModel: LoginViewModel,
     navController: NavHostController,
   ) : this(mainViewModel, navController, loginViewModel, 2)

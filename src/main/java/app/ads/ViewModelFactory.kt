@@ -19,7 +19,7 @@ class ViewModelFactory(val container: AppInitializer, val kind: Int) : ViewModel
         2 -> CaptureViewModel(container.preferences, AdManager())
         3 -> CollectionViewModel(container.preferences, AdManager())
         4 -> ScoreViewModel(container.repository, container.preferences)
-        5 -> MainViewModel(container.preferences, AdManager(), container::start)
+        5 -> AdViewModel(container.preferences, AdManager(), container::start)
         else -> LoginViewModel(container.preferences, container.client)
     } as T
 }

@@ -19,7 +19,7 @@ import app.capture.CaptureViewModel
 import app.capture.GameStatus
 import app.game.CatchResult
 import app.ads.FrameTicker
-import app.ads.MainViewModel
+import app.ads.AdViewModel
 import app.moderation.ContentFilter
 import app.moderation.SpeciesRegistry
 import app.prefs.AuthUser
@@ -174,7 +174,7 @@ class BackgroundTaskCoroutine private constructor(
             Unit
         }
         13 -> {
-            val repository = (receiver as MainViewModel).repository
+            val repository = (receiver as AdViewModel).prefs
             m8.i_2.A(repository.context.dataStore, PrefUpdateLambda(argument, null, 3))
             Unit
         }
@@ -242,7 +242,7 @@ class BackgroundTaskCoroutine private constructor(
             val viewModel = argument as CaptureViewModel
             // Collected ids are loaded before the reset so the engine starts the round knowing
             // them.
-            val collectedIds = a7.m0_2.j(viewModel.prefs.collectedIdsFlow) as Set<String>
+            val collectedIds = a7.m0_2.j(viewModel.prefs.collectedIds) as Set<String>
             viewModel.collectedIds = collectedIds
             val engine = viewModel.game
             // Every counter and timer is reset so each new round starts from the same state.
@@ -296,7 +296,7 @@ class BackgroundTaskCoroutine private constructor(
                 // A failed logout call is ignored. The stored session below is cleared either way.
                 runCatching { viewModel.api.logout(user.token) }
             }
-            m8.i_2.A(viewModel.repository.context.dataStore, a7.v0_2(2, null, 1))
+            m8.i_2.A(viewModel.prefs.context.dataStore, a7.v0_2(2, null, 1))
             Unit
         }
         else -> {
@@ -309,13 +309,13 @@ class BackgroundTaskCoroutine private constructor(
                     viewModel.setError(msg ?: "\u64cd\u4f5c\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5")
                 } else {
                     val authUser = AuthUser(token.token, token.userId, token.phone, token.nickname)
-                    m8.i_2.A(viewModel.repository.context.dataStore, PrefUpdateLambda(authUser, null, 1))
+                    m8.i_2.A(viewModel.prefs.context.dataStore, PrefUpdateLambda(authUser, null, 1))
                 }
             } catch (e: Exception) {
                 viewModel.setError("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5")
             } finally {
                 // Busy is cleared on success, on error and on exception.
-                viewModel.setBusy(false)
+                viewModel.setLoading(false)
             }
             Unit
         }

@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import app.ads.AdViewModel
 import app.ads.AppNavHost
-import app.ads.MainViewModel
 import app.ads.ViewModelFactory
 import app.ads.ui.AdOverlay
 import app.view.composeWith
@@ -24,7 +24,7 @@ fun appRoot(container: AppInitializer, onExit: () -> Unit, composer: Composer, c
 @Composable
 private fun AppRoot(container: AppInitializer, onExit: () -> Unit) {
     val navController = rememberNavController()
-    val main: MainViewModel = viewModel(factory = ViewModelFactory(container, 5))
+    val main: AdViewModel = viewModel(factory = ViewModelFactory(container, 5))
     val login: LoginViewModel = viewModel(factory = ViewModelFactory(container, 6))
     NavHost(navController, startDestination = "home") {
         AppNavHost(main, navController, onExit, container, login).invoke(this)

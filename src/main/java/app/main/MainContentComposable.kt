@@ -4,7 +4,7 @@ import actions.ActivityAction
 import androidx.compose.runtime.Composer
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.ads.MainViewModel
+import app.ads.AdViewModel
 import app.ads.ViewModelFactory
 import app.owner.LocalOwner
 import app.ui.compose.ComposeScreens
@@ -55,7 +55,7 @@ class MainContentComposable(
                     // Owners of type HasDefaultViewModelProviderFactory supply their own extras, and all others fall back to
                     // CreationExtras.Empty.
                     val extras = if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) viewModelStoreOwner.defaultViewModelCreationExtras else CreationExtras.Empty
-                    val vm = ViewModels.get(MainViewModel::class, viewModelStoreOwner, initializer, extras, composer) as MainViewModel
+                    val vm = ViewModels.get(AdViewModel::class, viewModelStoreOwner, initializer, extras, composer) as AdViewModel
                     composer.end(false)
                     AppTheme(
                         collectAsState(vm.displayMode, composer).value, false,

@@ -262,7 +262,7 @@ class MergedSuspendLambda(
         // Any Exception, cancellation included, ends as FailedState. Errors propagate and leave
         // the state unchanged.
         val state = try {
-            LoadedState(viewModel.repository.loadAll())
+            LoadedState(viewModel.api.loadAll())
         } catch (e: Exception) {
             FailedState()
         }

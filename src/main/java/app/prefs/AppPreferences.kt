@@ -18,18 +18,14 @@ val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "sg
 class AppPreferences(val context: Context) {
     val store: DataStore<Preferences> get() = context.dataStore
 
-    val scores: Flow<Set<String>> = read(0)
-    val uploads get() = scores
-    val collectedIdsFlow get() = scores
-    val pages: Flow<Set<String>> = read(1)
-    val times: Flow<Map<String, Int>> = read(2)
+    val collectedIds: Flow<Set<String>> = read(0)
+    val artworkIds: Flow<Set<String>> = read(1)
+    val captureCounts: Flow<Map<String, Int>> = read(2)
     val nickname: Flow<String> = read(3)
-    val note get() = nickname
     val highScore: Flow<Int> = read(4)
-    val score get() = highScore
-    val agreed: Flow<Boolean> = read(5)
-    val mode: Flow<ThemeMode> = read(6)
-    val flow: Flow<AuthUser?> = read(7)
+    val privacyAgreed: Flow<Boolean> = read(5)
+    val themeMode: Flow<ThemeMode> = read(6)
+    val user: Flow<AuthUser?> = read(7)
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> read(mode: Int): Flow<T> =

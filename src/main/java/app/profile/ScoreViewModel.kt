@@ -29,7 +29,7 @@ class ScoreViewModel(
 
     val uploadState = mutableStateOf<UploadState>(UploadState.Idle)
     val errorState = mutableStateOf<String?>(null)
-    val loading = mutableStateOf<Boolean>(false)
+    val uploading = mutableStateOf<Boolean>(false)
     val nicknameInput = mutableStateOf<String?>(null)
 
     fun submitScore() {
@@ -38,7 +38,7 @@ class ScoreViewModel(
         viewModelScope.launch { uploadState.value = Success(api.getRanking()) }
     }
 
-    fun setLoading(value: Boolean) { loading.value = value }
+    fun setUploading(value: Boolean) { uploading.value = value }
     fun setNickname(value: String) { nicknameInput.value = value }
 
     /** The top list: Loading until MergedSuspendLambda kind 12 writes Success or Error. */
@@ -46,11 +46,6 @@ class ScoreViewModel(
     /** The score the nickname dialog offers to upload; null while the dialog is closed. */
     val pendingScore = mutableStateOf<Int?>(null)
     val toast = mutableStateOf<String?>(null)
-    val repository get() = api
-    val myRecord get() = highScore
-    val uploading get() = loading
-    val pending get() = pendingScore
-    val uploadScore get() = pendingScore
 
     init {
         load()
@@ -80,7 +75,6 @@ class ScoreViewModel(
     }
 
     fun cancelUpload() { pendingScore.value = null }
-    fun setUploading(value: Boolean) = setLoading(value)
     fun showMessage(message: String?) { toast.value = message }
     fun consumeToast() { toast.value = null }
 }

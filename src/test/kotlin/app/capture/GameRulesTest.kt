@@ -109,7 +109,7 @@ class GameRulesTest {
     fun aFirstCatchIsSavedLitAndListedInTheResult() {
         put("crane", 100f); tap(100f)
         assertEquals("点亮 +${crane.firstScore}", vm.collectedFx.single().text)
-        assertEquals(setOf("crane"), runBlocking { prefs.collectedIdsFlow.first() })
+        assertEquals(setOf("crane"), runBlocking { prefs.collectedIds.first() })
         put("crane", 100f); tap(100f)
         assertEquals("+${Math.round(crane.repeatScore * 1.1f)}", vm.collectedFx[1].text)
         assertEquals(listOf(crane), vm.unlockedSpecies.toList())

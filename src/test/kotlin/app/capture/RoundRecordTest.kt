@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import ads.AdManager
-import app.ads.MainViewModel
+import app.ads.AdViewModel
 import app.prefs.AppPreferences
 import app.prefs.PrefKeys
 import java.time.Duration
@@ -37,8 +37,8 @@ class RoundRecordTest {
     @Test
     fun eachRoundIsRecordedOnceAndTheThirdCountsTheInterstitialDown() {
         runBlocking { prefs.store.edit { it.clear() } }
-        val main = MainViewModel(prefs, AdManager()) {}
-        main.report(null); main.report(50); main.reportScore(50)
+        val main = AdViewModel(prefs, AdManager()) {}
+        main.report(null); main.report(50); main.report(50)
         idleUntil { rounds() == 1 }
         main.report(null); main.report(30)
         idleUntil { rounds() == 2 }

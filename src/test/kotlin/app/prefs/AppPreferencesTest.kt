@@ -29,8 +29,8 @@ class AppPreferencesTest {
         assertTrue(prefs.collectSpecies("swallow"))
         assertTrue(prefs.collectSpecies("crane"))
         assertFalse(prefs.collectSpecies("swallow"))
-        assertEquals(setOf("swallow", "crane"), prefs.collectedIdsFlow.first())
-        assertEquals(mapOf("swallow" to 2, "crane" to 1), prefs.times.first())
+        assertEquals(setOf("swallow", "crane"), prefs.collectedIds.first())
+        assertEquals(mapOf("swallow" to 2, "crane" to 1), prefs.captureCounts.first())
     }
 
     @Test
@@ -47,19 +47,19 @@ class AppPreferencesTest {
     @Test
     fun themeRoundTripAndUnknownNameFallback() = runBlocking {
         prefs.store.edit { PrefUpdateLambda(ThemeMode.DAIQING, null, 3).invoke(it) }
-        assertEquals(ThemeMode.DAIQING, prefs.mode.first())
+        assertEquals(ThemeMode.DAIQING, prefs.themeMode.first())
         prefs.store.edit { it[PrefKeys.themeMode] = "NEON" }
-        assertEquals(ThemeMode.ZHUSHA, prefs.mode.first())
+        assertEquals(ThemeMode.ZHUSHA, prefs.themeMode.first())
     }
 
     @Test
     fun userIsSavedClearedAndNeedsAToken() = runBlocking {
         val user = AuthUser("tok", 7L, "13812345678", "阿光")
         prefs.store.edit { PrefUpdateLambda(user, null, 1).invoke(it) }
-        assertEquals(user, prefs.flow.first())
+        assertEquals(user, prefs.user.first())
         prefs.setLoggedIn(false)
-        assertNull(prefs.flow.first())
+        assertNull(prefs.user.first())
         prefs.store.edit { it[PrefKeys.authUid] = 7L; it[PrefKeys.authNick] = "阿光" }
-        assertNull(prefs.flow.first())
+        assertNull(prefs.user.first())
     }
 }

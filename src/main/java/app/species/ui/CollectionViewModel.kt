@@ -24,9 +24,9 @@ import z5.u_2
 import z5.v_2
 
 class CollectionViewModel(prefs: AppPreferences, val ads: AdManager) : ViewModel() {
-    val scores: h0_2 = m0_2.n(prefs.scores, j0_2.i(this), q0_2.a(2), v_2.d)
-    val pages: h0_2 = m0_2.n(prefs.pages, j0_2.i(this), q0_2.a(2), v_2.d)
-    val times: h0_2 = m0_2.n(prefs.times, j0_2.i(this), q0_2.a(2), u_2.d)
+    val scores: h0_2 = m0_2.n(prefs.collectedIds, j0_2.i(this), q0_2.a(2), v_2.d)
+    val pages: h0_2 = m0_2.n(prefs.artworkIds, j0_2.i(this), q0_2.a(2), v_2.d)
+    val times: h0_2 = m0_2.n(prefs.captureCounts, j0_2.i(this), q0_2.a(2), u_2.d)
     val uploading: g1_2 = j0.d_2.J(null, t0_2.i)
     val countdown: g1_2 = j0.d_2.J(null, t0_2.i)
     val message: g1_2 = j0.d_2.J(null, t0_2.i)

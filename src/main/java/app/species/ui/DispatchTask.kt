@@ -5,7 +5,7 @@ package app.species.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
-import app.ads.MainViewModel
+import app.ads.AdViewModel
 import app.coroutine.BackgroundTaskCoroutine
 import app.theme.ThemeMode
 import app.plugin.PluginCoroutine
@@ -88,7 +88,7 @@ class DispatchTask(
             Unit
         }
         6 -> {
-            val viewModel = first as MainViewModel
+            val viewModel = first as AdViewModel
             val mode = second as ThemeMode
             viewModel.viewModelScope.launch(block = BackgroundTaskCoroutine(viewModel, mode, null, 13))
             Unit

@@ -190,7 +190,7 @@ class UploadCoroutine : e6.i_2, m6.e_2 {
                             }
                         }
                         viewModel.showMessage("\u4e0a\u4f20\u6210\u529f")
-                        viewModel.pending.setValue(null)
+                        viewModel.pendingScore.setValue(null)
                         viewModel.refresh()
                     } catch (error: Exception) {
                         // An ApiException shows its own message; any other Exception shows the

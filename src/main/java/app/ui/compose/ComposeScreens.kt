@@ -90,7 +90,7 @@ import app.species.ui.CollectionViewModel
 import dialog.DialogInfo
 import dialog.DialogLevel
 import dialog.DialogManager
-import app.ads.MainViewModel
+import app.ads.AdViewModel
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -894,7 +894,7 @@ fun HomeBackground() {
 
 @Composable
 fun HomeScreen(
-    viewModel: MainViewModel,
+    viewModel: AdViewModel,
     onStartGame: () -> Unit,
     onOpenCollection: () -> Unit,
     onOpenRank: () -> Unit,
@@ -1086,7 +1086,7 @@ fun RankRow(rank: Int, item: RankItem) {
 @Composable
 fun RankScreen(viewModel: RankViewModel, newScore: Int, onBack: () -> Unit) {
     val nickname = viewModel.nickname.collectAsState()
-    val myRecord = viewModel.myRecord.collectAsState()
+    val myRecord = viewModel.highScore.collectAsState()
     // Keyed on Unit, so onEnter runs once when the screen enters composition, not when newScore
     // changes afterwards.
     LaunchedEffect(Unit) {

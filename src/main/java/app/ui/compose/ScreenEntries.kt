@@ -1,7 +1,7 @@
 package app.ui.compose
 
 import androidx.compose.runtime.Composer
-import app.ads.MainViewModel
+import app.ads.AdViewModel
 import app.profile.ScoreViewModel
 import app.species.ui.CollectionViewModel
 import app.view.composeWith
@@ -9,7 +9,7 @@ import app.view.composeWith
 /** Screen entry points the routes call with an explicit composer. */
 object ComposeScreens {
     fun homeScreen(
-        viewModel: MainViewModel,
+        viewModel: AdViewModel,
         onStartGame: () -> Unit,
         onOpenCollection: () -> Unit,
         onOpenRank: () -> Unit,

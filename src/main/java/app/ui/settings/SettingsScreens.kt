@@ -20,7 +20,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ads.MainViewModel
+import app.ads.AdViewModel
 import app.ads.ui.AboutSectionContent
 import app.view.composeWith
 import auth.LoginViewModel
@@ -34,7 +34,7 @@ import widgets.BackHeader
 object SettingsScreens {
     /** Entry point of the settings route, called with the route's composer. */
     fun settingsScreen(
-        mainViewModel: MainViewModel,
+        mainViewModel: AdViewModel,
         loginViewModel: LoginViewModel,
         onRequireLogin: () -> Unit,
         onAbout: () -> Unit,
@@ -50,7 +50,7 @@ object SettingsScreens {
  */
 @Composable
 fun SettingsScreen(
-    mainViewModel: MainViewModel,
+    mainViewModel: AdViewModel,
     loginViewModel: LoginViewModel,
     onRequireLogin: () -> Unit,
     onAbout: () -> Unit,

@@ -7,7 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
-import app.ads.MainViewModel
+import app.ads.AdViewModel
 import app.prefs.AppPreferences
 import app.prefs.AuthUser
 import app.prefs.PrefUpdateLambda
@@ -40,7 +40,7 @@ class SettingsScreenTest {
     @Test
     fun themeChoiceIsSavedAndAppliedAndTheAccountIsShown() {
         runBlocking { prefs.store.edit { PrefUpdateLambda(AuthUser("tok", 1L, "13812345678", "阿光"), null, 1).invoke(it) } }
-        val main = MainViewModel(prefs, AdManager(), {})
+        val main = AdViewModel(prefs, AdManager(), {})
         compose.setContent { SettingsScreen(main, LoginViewModel(prefs, ApiService(1)), {}, {}, {}) }
         compose.onNodeWithText("阿光").assertExists()
         compose.onNodeWithText(ThemeMode.DAIQING.label).performClick()
@@ -48,6 +48,6 @@ class SettingsScreenTest {
             if (main.displayMode.value != ThemeMode.DAIQING) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
         }
         assertEquals(ThemeMode.DAIQING, main.displayMode.value)
-        assertEquals(ThemeMode.DAIQING, runBlocking { prefs.mode.first() })
+        assertEquals(ThemeMode.DAIQING, runBlocking { prefs.themeMode.first() })
     }
 }

@@ -123,7 +123,7 @@ class MainActivityTest {
     @Test
     fun agreeingStartsTheAppAndHomeShowsBestScoreAndProgress() {
         agree()
-        rule.waitUntil(5000) { runBlocking { container.preferences.agreed.first() } }
+        rule.waitUntil(5000) { runBlocking { container.preferences.privacyAgreed.first() } }
         save {
             collectSpecies("swallow")
             collectSpecies("crane")
@@ -225,7 +225,7 @@ class MainActivityTest {
         openSettings()
         waitFor("主题配色")
         tapText(ThemeMode.DAIQING.label)
-        rule.waitUntil(5000) { runBlocking { container.preferences.mode.first() } == ThemeMode.DAIQING }
+        rule.waitUntil(5000) { runBlocking { container.preferences.themeMode.first() } == ThemeMode.DAIQING }
 
         tapText("登录 / 注册")
         tapText("没有账号？去注册")

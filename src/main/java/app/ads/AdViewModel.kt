@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class MainViewModel(
+class AdViewModel(
     val prefs: AppPreferences,
     val ads: AdRepository,
     val onFinished: () -> Unit,
@@ -20,21 +20,15 @@ class MainViewModel(
     /**
      * Each StateFlow holds the given initial value until the preference flow first emits.
      */
-    val scoreStyle = prefs.score.stateIn(viewModelScope, a7.q0_2.a(2), 0)
-    val uploadCount = prefs.uploads.stateIn(viewModelScope, a7.q0_2.a(2), emptyList())
-    val agreed = prefs.agreed.stateIn(viewModelScope, a7.q0_2.a(2), false)
+    val bestScore = prefs.highScore.stateIn(viewModelScope, a7.q0_2.a(2), 0)
+    val collected = prefs.collectedIds.stateIn(viewModelScope, a7.q0_2.a(2), emptyList())
+    val privacyAgreed = prefs.privacyAgreed.stateIn(viewModelScope, a7.q0_2.a(2), false)
 
     init {
-        prefs.note.stateIn(viewModelScope, a7.q0_2.a(2), "")
+        prefs.nickname.stateIn(viewModelScope, a7.q0_2.a(2), "")
     }
 
-    val displayMode = prefs.mode.stateIn(viewModelScope, a7.q0_2.a, ThemeMode.ZHUSHA)
-
-    // The home screen's names for the values above.
-    val bestScore get() = scoreStyle
-    val collected get() = uploadCount
-    val privacyAgreed get() = agreed
-    val repository get() = prefs
+    val displayMode = prefs.themeMode.stateIn(viewModelScope, a7.q0_2.a, ThemeMode.ZHUSHA)
 
     /** Records the privacy consent, then starts the app's container (AdTaskContinuation kind 0). */
     fun agreePrivacy() {
@@ -75,6 +69,4 @@ class MainViewModel(
             startCountdown(score)
         }
     }
-
-    fun reportScore(score: Int) = report(score)
 }
