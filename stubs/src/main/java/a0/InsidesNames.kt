@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's internal node and its launched block under these short names, as the library code kept in this app use them (inert).
+// Stand-in for Compose foundation's internal node and its launched block under these short names, as the library code kept in this app uses them (inert).
 package a0
 
 import kotlinx.coroutines.CoroutineScope

@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's internal SelectionLayout, as the library code kept in this app use it.
+// Stand-in for Compose foundation's internal SelectionLayout, as the library code kept in this app uses it.
 package a1
 
 /** A selection layout: [b] whether the start handle moves, [d] the current selectable's info, [e] its cross status (1 = crossed). */

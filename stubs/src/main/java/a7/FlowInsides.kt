@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines.flow's internal collectors and flows, as the library code kept in this app use them (inert).
+// Stand-in for kotlinx.coroutines.flow's internal collectors and flows, as the library code kept in this app uses them (inert).
 package a7
 
 /** A flow collector; [g] emits. */

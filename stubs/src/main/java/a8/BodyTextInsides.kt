@@ -1,4 +1,4 @@
-// Stand-in for Ktor client's internal body-text reader at this name, as UploadCoroutine's library kind calls it (inert).
+// Stand-in for Ktor client's internal body-text reader under this short name, as UploadCoroutine's library kind calls it (inert).
 package a8
 
 object m_2 {

@@ -1,4 +1,4 @@
-// Stand-in for Compose ui-geometry's Rect under the short member names the library code kept in this app use.
+// Stand-in for Compose ui-geometry's Rect under the short member names the library code kept in this app uses.
 package b1
 
 /** A rectangle: [a_3] left, [b] top, [c] right, [d] bottom. */

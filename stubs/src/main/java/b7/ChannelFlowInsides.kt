@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines.flow's internal ChannelFlow machinery, as the library code kept in this app use it (inert).
+// Stand-in for kotlinx.coroutines.flow's internal ChannelFlow machinery, as the library code kept in this app uses it (inert).
 package b7
 
 /** A channel flow: [g] produces its channel, [d] collects into one. */

@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's internal text-gesture lambdas and trackers under these short names, as the library code kept in this app use them (inert).
+// Stand-in for Compose foundation's internal text-gesture lambdas and trackers under these short names, as the library code kept in this app uses them (inert).
 package c0
 
 import kotlinx.coroutines.CoroutineScope

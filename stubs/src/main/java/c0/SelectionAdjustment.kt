@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's internal text selection (Selection, its AnchorInfo, BoundaryFunction and the adjustment's lazies), as the library code kept in this app use it.
+// Stand-in for Compose foundation's internal text selection (Selection, its AnchorInfo, BoundaryFunction and the adjustment's lazies), as the library code kept in this app uses it.
 package c0
 
 import a1.x_2

@@ -1,4 +1,4 @@
-// Stand-in for the libraries' internal gesture and collector lambdas under this short name, as the library code kept in this app use them (inert).
+// Stand-in for the libraries' internal gesture and collector lambdas under this short name, as the library code kept in this app uses them (inert).
 package c4
 
 import kotlinx.coroutines.CoroutineScope

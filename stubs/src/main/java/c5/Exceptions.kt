@@ -1,4 +1,4 @@
-// Stand-in for the libraries' internal exception class under this short name (closed channel / response exception), as the library code kept in this app use it.
+// Stand-in for the libraries' internal exception class under this short name (closed channel / response exception), as the library code kept in this app uses it.
 package c5
 
 open class b_2(message: String?) : IllegalStateException(message) {

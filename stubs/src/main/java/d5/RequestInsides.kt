@@ -1,4 +1,4 @@
-// Stand-in for Ktor client's request data under the short member names the library code kept in this app call.
+// Stand-in for Ktor client's request data under the short member names the library code kept in this app calls.
 package d5
 
 /** A request: [a] its url, [f] its attributes. */

@@ -1,4 +1,4 @@
-// Stand-in for Ktor's HttpResponse under the short member names the library code kept in this app call (inert).
+// Stand-in for Ktor's HttpResponse under the short member names the library code kept in this app calls (inert).
 package e5
 
 import kotlin.coroutines.CoroutineContext

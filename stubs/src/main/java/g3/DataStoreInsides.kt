@@ -1,4 +1,4 @@
-// Stand-in for DataStore's internal DataStoreImpl, its state classes and its SimpleActor, as the library code kept in this app use them (inert).
+// Stand-in for DataStore's internal DataStoreImpl, its state classes and its SimpleActor, as the library code kept in this app uses them (inert).
 package g3
 
 import kotlinx.coroutines.CoroutineScope

@@ -1,4 +1,4 @@
-// Stand-in for Compose runtime's internal producer scopes, flows and frame callbacks under these short names, as the library code kept in this app use them (inert).
+// Stand-in for Compose runtime's internal producer scopes, flows and frame callbacks under these short names, as the library code kept in this app uses them (inert).
 package j0
 
 /** A state read by [value]. */

@@ -1,4 +1,4 @@
-// Stand-in for Compose animation's AnimatedContent machinery (its scope, ContentTransform, content lambda, size modifier and measure policy), as the library code kept in this app use it.
+// Stand-in for Compose animation's AnimatedContent machinery (its scope, ContentTransform, content lambda, size modifier and measure policy), as the library code kept in this app uses it.
 package k
 
 import androidx.compose.runtime.Composer

@@ -1,4 +1,4 @@
-// Stand-in for Compose animation-core's SeekableTransitionState, Animatable and their helpers under these short names, as the library code kept in this app use them (inert).
+// Stand-in for Compose animation-core's SeekableTransitionState, Animatable and their helpers under these short names, as the library code kept in this app uses them (inert).
 package l
 
 import kotlin.coroutines.Continuation

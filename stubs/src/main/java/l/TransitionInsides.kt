@@ -1,4 +1,4 @@
-// Stand-in for Compose animation-core's Transition and its file facade (TransitionKt), as the library code kept in this app use them.
+// Stand-in for Compose animation-core's Transition and its file facade (TransitionKt), as the library code kept in this app uses them.
 package l
 
 import androidx.compose.runtime.Composer

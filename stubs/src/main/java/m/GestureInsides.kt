@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's internal drag and scroll machinery under these short names, as the library code kept in this app use it (inert).
+// Stand-in for Compose foundation's internal drag and scroll machinery under these short names, as the library code kept in this app uses it (inert).
 package m
 
 import kotlinx.coroutines.CoroutineScope

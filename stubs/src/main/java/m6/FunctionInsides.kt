@@ -1,4 +1,4 @@
-// Stand-in for a compiled suspend function of three arguments (receiver, value, continuation), called with [d], as the library code kept in this app use it.
+// Stand-in for a compiled suspend function of three arguments (receiver, value, continuation), called with [d], as the library code kept in this app uses it.
 package m6
 
 fun interface f_2 {

@@ -1,4 +1,4 @@
-// Stand-in for Compose ui's internal pointer-input node and change under these short names, as the library code kept in this app use them (inert).
+// Stand-in for Compose ui's internal pointer-input node and change under these short names, as the library code kept in this app uses them (inert).
 package n1
 
 /** A pointer-input node: [s] its block, [G0] awaits a gesture. */

@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's internal gesture nodes under these short names, as the library code kept in this app use them (inert).
+// Stand-in for Compose foundation's internal gesture nodes under these short names, as the library code kept in this app uses them (inert).
 package o
 
 import androidx.compose.runtime.MutableState

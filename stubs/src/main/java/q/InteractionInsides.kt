@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's interaction source and interactions under these short names, as the library code kept in this app use them (inert).
+// Stand-in for Compose foundation's interaction source and interactions under these short names, as the library code kept in this app uses them (inert).
 package q
 
 /** An interaction source: [a] its interactions, [a] with an argument emits one. */

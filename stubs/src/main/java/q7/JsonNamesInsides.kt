@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.serialization.json's internal naming check under this short name, as the library code kept in this app use it.
+// Stand-in for kotlinx.serialization.json's internal naming check under this short name, as the library code kept in this app uses it.
 package q7
 
 object q_2 {

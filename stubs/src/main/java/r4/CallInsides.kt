@@ -1,4 +1,4 @@
-// Stand-in for Ktor's HttpClientCall and its attributes under the short member names the library code kept in this app call.
+// Stand-in for Ktor's HttpClientCall and its attributes under the short member names the library code kept in this app calls.
 package r4
 
 /** A client call: its [attributes], [c] its request, [d] its response. */

@@ -1,4 +1,4 @@
-// Stand-in for Ktor logging's internal body reader under this short name, as the library code kept in this app use it (inert).
+// Stand-in for Ktor logging's internal body reader under this short name, as the library code kept in this app uses it (inert).
 package s7
 
 object v_2 {

@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's internal lazy-list state and okio buffer helpers under these short names, as the library code kept in this app use them (inert).
+// Stand-in for Compose foundation's internal lazy-list state and okio buffer helpers under these short names, as the library code kept in this app uses them (inert).
 package t
 
 object f_2 {

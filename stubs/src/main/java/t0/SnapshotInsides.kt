@@ -1,4 +1,4 @@
-// Stand-in for Compose runtime's snapshot internals (SnapshotStateObserver and the global snapshot state), as the library code kept in this app use them.
+// Stand-in for Compose runtime's snapshot internals (SnapshotStateObserver and the global snapshot state), as the library code kept in this app uses them.
 package t0
 
 /** A snapshot state observer; [d] runs the block, observing nothing. */

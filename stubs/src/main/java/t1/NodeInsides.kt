@@ -1,4 +1,4 @@
-// Stand-in for Compose ui's internal node helpers under these short names, as the library code kept in this app use them (inert).
+// Stand-in for Compose ui's internal node helpers under these short names, as the library code kept in this app uses them (inert).
 package t1
 
 object f_2 {

@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's internal gesture detector lambda under this short name, as the library code kept in this app use it (inert).
+// Stand-in for Compose foundation's internal gesture detector lambda under this short name, as the library code kept in this app uses it (inert).
 package t3
 
 import kotlinx.coroutines.CoroutineScope

@@ -1,4 +1,4 @@
-// Stand-in for Ktor client's engine-capabilities key under this short name, as the library code kept in this app use it.
+// Stand-in for Ktor client's engine-capabilities key under this short name, as the library code kept in this app uses it.
 package t4
 
 object g_2 {

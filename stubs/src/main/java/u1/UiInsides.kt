@@ -1,4 +1,4 @@
-// Stand-in for Compose ui's internal snapshot-apply flag and gesture helper under these short names, as the library code kept in this app use them (inert).
+// Stand-in for Compose ui's internal snapshot-apply flag and gesture helper under these short names, as the library code kept in this app uses them (inert).
 package u1
 
 import java.util.concurrent.atomic.AtomicBoolean

@@ -1,4 +1,4 @@
-// Stand-in for Kotlin text helpers and a charset under these short names, as the library code kept in this app use them.
+// Stand-in for Kotlin text helpers and a charset under these short names, as the library code kept in this app uses them.
 package u6
 
 object j_2 {

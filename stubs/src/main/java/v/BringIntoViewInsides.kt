@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's internal bring-into-view node and scroller, as the library code kept in this app use them (inert).
+// Stand-in for Compose foundation's internal bring-into-view node and scroller, as the library code kept in this app uses them (inert).
 package v
 
 /** A bring-into-view node and its scroller [q]. */

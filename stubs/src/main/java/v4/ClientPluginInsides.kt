@@ -1,4 +1,4 @@
-// Stand-in for Ktor client's internal response-validation and timeout plugin parts, as the library code kept in this app use them.
+// Stand-in for Ktor client's internal response-validation and timeout plugin parts, as the library code kept in this app uses them.
 package v4
 
 import c5.b_2

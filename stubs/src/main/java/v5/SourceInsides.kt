@@ -1,4 +1,4 @@
-// Stand-in for Ktor's internal okio source adapter under this short name, as the library code kept in this app use it (inert).
+// Stand-in for Ktor's internal okio source adapter under this short name, as the library code kept in this app uses it (inert).
 package v5
 
 /** An adapter: [b] its source, [d] its buffer, [e] its job, [c] its channel. */

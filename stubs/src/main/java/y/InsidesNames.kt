@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's internal gesture state under this short name, as the library code kept in this app use it.
+// Stand-in for Compose foundation's internal gesture state under this short name, as the library code kept in this app uses it.
 package y
 
 class p0_2

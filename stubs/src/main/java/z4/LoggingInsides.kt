@@ -1,4 +1,4 @@
-// Stand-in for Ktor client's internal logging plugin parts, as the library code kept in this app use them (inert).
+// Stand-in for Ktor client's internal logging plugin parts, as the library code kept in this app uses them (inert).
 package z4
 
 /** Log levels. */

@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines.channels' internal channel and its results, as the library code kept in this app use them (inert).
+// Stand-in for kotlinx.coroutines.channels' internal channel and its results, as the library code kept in this app uses them (inert).
 package z6
 
 /** A channel: [l] offers, [i] receives, [d] cancels. */

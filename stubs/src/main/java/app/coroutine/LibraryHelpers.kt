@@ -1,4 +1,4 @@
-// Stand-in for the libraries' internal helper lambdas and holders that the library code kept in this app reach under app names (inert).
+// Stand-in for the libraries' internal helper lambdas and holders that the library code kept in this app reaches under app names (inert).
 package app.coroutine
 
 import kotlinx.coroutines.CoroutineScope

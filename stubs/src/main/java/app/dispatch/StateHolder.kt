@@ -1,4 +1,4 @@
-// Stand-in for Compose ui's internal Android dispatcher state (its Handler), as the library code kept in this app use it.
+// Stand-in for Compose ui's internal Android dispatcher state (its Handler), as the library code kept in this app uses it.
 package app.dispatch
 
 import android.os.Handler

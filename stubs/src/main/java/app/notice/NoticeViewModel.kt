@@ -1,4 +1,4 @@
-// Stand-in for the notice holder that AdTaskContinuation kind 8 clears, as the library code kept in this app use it.
+// Stand-in for the notice holder that AdTaskContinuation kind 8 clears, as the library code kept in this app uses it.
 package app.notice
 
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's internal SelectableInfo, as the library code kept in this app use it.
+// Stand-in for Compose foundation's internal SelectableInfo, as the library code kept in this app uses it.
 package androidx.datastore.preferences.protobuf
 
 /** One selectable's handle offsets: [b] raw start, [c] raw end, [d] previous (-1 if none), [e] its layout (a c2.h0_2). */

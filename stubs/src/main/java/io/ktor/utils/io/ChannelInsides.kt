@@ -1,4 +1,4 @@
-// Stand-in for Ktor io's internal channel helpers under these short names, as the library code kept in this app use them (inert).
+// Stand-in for Ktor io's internal channel helpers under these short names, as the library code kept in this app uses them (inert).
 package io.ktor.utils.io
 
 /** A read channel: [g] whether closed, [d] awaits bytes. */
