@@ -30,12 +30,12 @@ class AppNavHost(
     val gameRoute = ScreenRoute(mainViewModel, navController, container, 1)
     builder.composable("game", null, composableLambdaInstance(1755065655, true, gameRoute))
 
-    val collectionRoute = GameScreenFactory(navController, container, 0)
+    val collectionRoute = PageRoute(navController, container, 0)
     builder.composable("collection", null, composableLambdaInstance(-854001706, true, collectionRoute))
 
     // The argument name must match the {score} placeholder in the rank route below.
     val scoreArguments = listOf(navArgument("score") { ClientConfigLambda(1)(this) })
-    val rankRoute = GameScreenFactory(navController, container, 1)
+    val rankRoute = PageRoute(navController, container, 1)
     builder.composable("rank/{score}", scoreArguments, composableLambdaInstance(831898229, true, rankRoute))
 
     val settingsRoute = ScreenRoute(mainViewModel, loginViewModel, navController)
@@ -44,7 +44,7 @@ class AppNavHost(
     val aboutRoute = ContentRoute(navController, 1)
     builder.composable("about", null, composableLambdaInstance(-91269197, true, aboutRoute))
 
-    val loginRoute = GameScreenFactory(loginViewModel, navController)
+    val loginRoute = PageRoute(loginViewModel, navController)
     builder.composable("login", null, composableLambdaInstance(1594630738, true, loginRoute))
 
     // Both names must match the placeholders in the agreement route, and ContentRoute reads them

@@ -22,7 +22,7 @@ import auth.LoginViewModel
  * Branch 0 builds the collection screen and branch 1 the rank screen. Any other branch needs the first
  * constructor, because that path casts obj to LoginViewModel.
  */
-class GameScreenFactory : Action4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+class PageRoute : Action4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     val branch: Int
     val obj: Any
     val navController: NavHostController
