@@ -89,7 +89,7 @@ class CaptureLambda(
                                 val species = SpeciesRegistry.get(capturing.speciesId)
                                 val captured = game.counts[capturing.speciesId] ?: 0
                                 // First-catch scoring applies only to a species never caught
-                                // before and not already in excluded.
+                                // before and not already in collectedIds.
                                 val isFirst = captured == 0 && capturing.speciesId !in game.collectedIds
                                 val base = if (isFirst) species.firstScore else species.repeatScore
                                 // Each streak step adds 10%, capped at ten steps, and a negative
